@@ -1,0 +1,46 @@
+package br.gov.rn.tce.siai.dp.coleta.business;
+
+import br.gov.rn.tce.siai.dp.coleta.exception.SIAIException;
+import br.gov.rn.tce.siai.dp.coleta.factory.ResourceBundleFactory;
+
+import java.io.File;
+import java.util.ResourceBundle;
+
+import org.apache.tools.ant.BuildException;
+import org.apache.tools.ant.DefaultLogger;
+import org.apache.tools.ant.Project;
+import org.apache.tools.ant.ProjectHelper;
+
+/**
+ * Executa alvos do arquivo Ant de atualização no próprio processo.
+ */
+public class UpdateBC {
+
+	/**
+	 * Roda o alvo com as propriedades update.location (system) e database.url (system-core);
+	 * uma propriedade de sistema de mesmo nome prevalece. Falhas viram SIAIException.
+	 */
+	public static void executeBuildAnt(File buildFile, String target) {
+		Project project = new Project();
+		DefaultLogger logger = new DefaultLogger();
+		logger.setOutputPrintStream(System.out);
+		logger.setErrorPrintStream(System.err);
+		logger.setMessageOutputLevel(Project.MSG_INFO);
+		project.addBuildListener(logger);
+		project.setUserProperty("update.location", valor("update.location", ResourceBundleFactory.getSystemBundle()));
+		project.setUserProperty("database.url", valor("database.url", ResourceBundleFactory.getSystemCoreBundle()));
+		try {
+			project.init();
+			ProjectHelper.configureProject(project, buildFile);
+			project.executeTarget(target);
+		} catch (BuildException e) {
+			throw new SIAIException(e.getMessage());
+		}
+	}
+
+	private static String valor(String chave, ResourceBundle bundle) {
+		String valor = System.getProperty(chave);
+		return valor != null ? valor : bundle.getString(chave);
+	}
+
+}

@@ -1,0 +1,10 @@
+package br.gov.rn.tce.siai.dp.coleta.domain;
+
+import javax.persistence.Entity;
+
+import org.simpleframework.xml.Root;
+
+@Entity
+@Root(strict = false)
+public class Escolaridade extends Tipo {
+}

@@ -1,0 +1,45 @@
+package br.gov.rn.tce.siai.dp.coleta.domain;
+
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.ManyToOne;
+
+import org.simpleframework.xml.Element;
+
+@Entity
+public class FolhaPagamento {
+
+	@Id
+	@GeneratedValue(strategy = GenerationType.IDENTITY)
+	private Long id;
+
+	@ManyToOne
+	private Remessa remessa;
+
+	@ManyToOne(fetch = FetchType.EAGER)
+	@Element
+	private TipoFolha tipoFolha;
+
+	public Long getId() {
+		return id;
+	}
+
+	public Remessa getRemessa() {
+		return remessa;
+	}
+
+	public void setRemessa(Remessa remessa) {
+		this.remessa = remessa;
+	}
+
+	public TipoFolha getTipoFolha() {
+		return tipoFolha;
+	}
+
+	public void setTipoFolha(TipoFolha tipoFolha) {
+		this.tipoFolha = tipoFolha;
+	}
+}

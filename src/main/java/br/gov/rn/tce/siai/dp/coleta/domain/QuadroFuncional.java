@@ -1,0 +1,39 @@
+package br.gov.rn.tce.siai.dp.coleta.domain;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.persistence.CascadeType;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.OneToMany;
+
+import org.hibernate.annotations.Fetch;
+import org.hibernate.annotations.FetchMode;
+import org.simpleframework.xml.ElementList;
+import org.simpleframework.xml.Root;
+
+/**
+ * Remessa do tipo quadro funcional: guarda os servidores.
+ */
+@Entity
+@Root(name = "quadroFuncional")
+public class QuadroFuncional extends Remessa {
+
+	@OneToMany(mappedBy = "quadroFuncional", cascade = CascadeType.ALL, orphanRemoval = true, fetch = FetchType.EAGER)
+	@Fetch(FetchMode.SELECT)
+	@ElementList(name = "servidores", entry = "servidor", required = false)
+	private List<Servidor> servidores = new ArrayList<Servidor>();
+
+	public QuadroFuncional() {
+		setTipoRemessa(TipoRemessa.QUADRO_FUNCIONAL);
+	}
+
+	public List<Servidor> getServidores() {
+		return servidores;
+	}
+
+	public void setServidores(List<Servidor> servidores) {
+		this.servidores = servidores;
+	}
+}

@@ -1,0 +1,59 @@
+package br.gov.rn.tce.siai.dp.coleta.domain;
+
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.MappedSuperclass;
+
+import org.simpleframework.xml.Element;
+
+/**
+ * Base das tabelas de tipos (código e descrição). No XML vai apenas o código.
+ */
+@MappedSuperclass
+public abstract class Tipo {
+
+	@Id
+	@GeneratedValue(strategy = GenerationType.IDENTITY)
+	private Long id;
+
+	@Element
+	private String codigo;
+
+	private String descricao;
+
+	public Long getId() {
+		return id;
+	}
+
+	public String getCodigo() {
+		return codigo;
+	}
+
+	public void setCodigo(String codigo) {
+		this.codigo = codigo;
+	}
+
+	public String getDescricao() {
+		return descricao;
+	}
+
+	public void setDescricao(String descricao) {
+		this.descricao = descricao;
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		return this == o || (o != null && getClass() == o.getClass() && id != null && id.equals(((Tipo) o).id));
+	}
+
+	@Override
+	public int hashCode() {
+		return id == null ? System.identityHashCode(this) : id.hashCode();
+	}
+
+	@Override
+	public String toString() {
+		return descricao;
+	}
+}

@@ -1,0 +1,38 @@
+package br.gov.rn.tce.siai.dp.coleta.persistence;
+
+import br.gov.frameworkdemoiselle.stereotype.PersistenceController;
+import br.gov.frameworkdemoiselle.template.JPACrud;
+import br.gov.rn.tce.siai.dp.coleta.domain.Remessa;
+import br.gov.rn.tce.siai.dp.coleta.domain.SituacaoRemessa;
+import br.gov.rn.tce.siai.dp.coleta.domain.Tipo;
+
+import java.util.List;
+
+import javax.persistence.TypedQuery;
+
+@PersistenceController
+public class RemessaDAO extends JPACrud<Remessa, Long> {
+
+	private static final long serialVersionUID = 1L;
+
+	/** Remessas do órgão, todas (situacao null) ou só as da situação dada; as mais recentes primeiro. */
+	public List<Remessa> buscarPorOrgao(Long orgaoId, SituacaoRemessa situacao) {
+		TypedQuery<Remessa> query = getEntityManager().createQuery("select r from Remessa r where r.orgao.id = :orgao"
+				+ (situacao == null ? "" : " and r.situacao = :situacao") + " order by r.ano desc, r.mes desc, r.id desc",
+				Remessa.class);
+		query.setParameter("orgao", orgaoId);
+		if (situacao != null) {
+			query.setParameter("situacao", situacao);
+		}
+		return query.getResultList();
+	}
+
+	/** O registro da tabela de tipos com o código dado, ou null. */
+	public <T extends Tipo> T buscarTipo(Class<T> tipo, String codigo) {
+		List<T> list = getEntityManager()
+				.createQuery("select t from " + tipo.getSimpleName() + " t where t.codigo = :codigo", tipo)
+				.setParameter("codigo", codigo).getResultList();
+		return list.isEmpty() ? null : list.get(0);
+	}
+
+}

@@ -1,0 +1,199 @@
+package br.gov.rn.tce.siai.dp.coleta.presenter;
+
+import br.gov.frameworkdemoiselle.annotation.Name;
+import br.gov.frameworkdemoiselle.stereotype.ViewController;
+import br.gov.frameworkdemoiselle.util.ResourceBundle;
+import br.gov.rn.tce.siai.dp.coleta.bus.EventManager;
+import br.gov.rn.tce.siai.dp.coleta.bus.qualifiers.AfterDeleted;
+import br.gov.rn.tce.siai.dp.coleta.bus.qualifiers.AfterSaved;
+import br.gov.rn.tce.siai.dp.coleta.bus.qualifiers.Deleted;
+import br.gov.rn.tce.siai.dp.coleta.bus.qualifiers.EditRequired;
+import br.gov.rn.tce.siai.dp.coleta.bus.qualifiers.NewRequired;
+import br.gov.rn.tce.siai.dp.coleta.bus.qualifiers.RefreshList;
+import br.gov.rn.tce.siai.dp.coleta.bus.qualifiers.RemessaNew;
+import br.gov.rn.tce.siai.dp.coleta.bus.qualifiers.Saved;
+import br.gov.rn.tce.siai.dp.coleta.bus.qualifiers.TabChanged;
+import br.gov.rn.tce.siai.dp.coleta.bus.qualifiers.WindowClosed;
+import br.gov.rn.tce.siai.dp.coleta.business.FolhaPagamentoBC;
+import br.gov.rn.tce.siai.dp.coleta.business.RemessaBC;
+import br.gov.rn.tce.siai.dp.coleta.business.TipoFolhaBC;
+import br.gov.rn.tce.siai.dp.coleta.domain.ConfiguracaoUnidadeGestora;
+import br.gov.rn.tce.siai.dp.coleta.domain.FolhaPagamento;
+import br.gov.rn.tce.siai.dp.coleta.domain.QuadroFuncional;
+import br.gov.rn.tce.siai.dp.coleta.domain.Remessa;
+import br.gov.rn.tce.siai.dp.coleta.domain.Responsavel;
+import br.gov.rn.tce.siai.dp.coleta.domain.SituacaoRemessa;
+import br.gov.rn.tce.siai.dp.coleta.domain.TipoRemessa;
+import br.gov.rn.tce.siai.dp.coleta.security.Credenciais;
+import br.gov.rn.tce.siai.dp.coleta.util.BeanUtil;
+import br.gov.rn.tce.siai.dp.coleta.util.MessagesUtil;
+import br.gov.rn.tce.siai.dp.coleta.util.SwingUtil;
+import br.gov.rn.tce.siai.dp.coleta.view.window.FolhaPagamentoForm;
+import br.gov.rn.tce.siai.dp.coleta.view.window.RemessaFolhaPagamentoCrudForm;
+
+import javax.enterprise.event.Observes;
+import javax.enterprise.util.AnnotationLiteral;
+import javax.inject.Inject;
+import javax.inject.Singleton;
+import javax.swing.JPanel;
+
+/**
+ * Criar Folha e edição de remessas de folha de pagamento com suas folhas. Singleton: guarda a
+ * remessa e o formulário abertos.
+ */
+@ViewController
+@Singleton
+public class RemessaFolhaPagamentoPresenter {
+
+	private static final String[] RESPONSAVEL = {"cpf", "nome", "email", "telefone"};
+
+	@Inject
+	@Name("messages")
+	private ResourceBundle bundleMessages;
+
+	@Inject
+	private Credenciais credenciais;
+
+	@Inject
+	private RemessaBC remessaBC;
+
+	@Inject
+	private FolhaPagamentoBC folhaPagamentoBC;
+
+	@Inject
+	private TipoFolhaBC tipoFolhaBC;
+
+	private Remessa remessa;
+
+	private RemessaFolhaPagamentoCrudForm form;
+
+	private FolhaPagamento folha;
+
+	public void criar(@Observes @RemessaNew FolhaPagamento evento) {
+		ConfiguracaoUnidadeGestora config = credenciais.getConfiguracaoUnidadeGestora();
+		Remessa nova = new Remessa();
+		nova.setTipoRemessa(TipoRemessa.FOLHA_PAGAMENTO);
+		nova.setSituacao(SituacaoRemessa.ABERTA);
+		nova.setOrgao(config.getOrgao());
+		// Cópias: editar a remessa não altera a configuração.
+		nova.setResponsavelGeral(copia(config.getResponsavelGeral()));
+		nova.setResponsavelEnvio(copia(config.getResponsavelEnvio()));
+		abrir(nova);
+	}
+
+	public void editar(@Observes @EditRequired Remessa selecionada) {
+		if (!(selecionada instanceof QuadroFuncional)) {
+			abrir(remessaBC.load(selecionada.getId()));
+		}
+	}
+
+	private Responsavel copia(Responsavel origem) {
+		Responsavel copia = new Responsavel();
+		if (origem != null) {
+			BeanUtil.copyBeanProperties(origem, copia, RESPONSAVEL);
+		}
+		return copia;
+	}
+
+	private void abrir(Remessa r) {
+		remessa = r;
+		form = new RemessaFolhaPagamentoCrudForm(r);
+		form.setRemessa(r);
+		refreshFolhas();
+		form.pack();
+		SwingUtil.center(form);
+		form.setVisible(true);
+	}
+
+	public void salvar(@Observes @Saved RemessaFolhaPagamentoCrudForm form) {
+		remessa = remessaBC.salvar(form.getRemessa());
+		form.setRemessa(remessa);
+		EventManager.fire(remessa, new AnnotationLiteral<AfterSaved>() {
+		});
+		MessagesUtil.info(bundleMessages.getString("sucesso.operacao.remessa.folha", "salva"));
+	}
+
+	public void excluir(@Observes @Deleted RemessaFolhaPagamentoCrudForm form) {
+		Remessa r = remessa;
+		if (!r.isNew()) {
+			remessaBC.delete(r.getId());
+		}
+		form.close();
+		EventManager.fire(r, new AnnotationLiteral<AfterDeleted>() {
+		});
+	}
+
+	public void novaFolha(@Observes @NewRequired RemessaFolhaPagamentoCrudForm form) {
+		if (remessa.isNew()) {
+			MessagesUtil.info(bundleMessages.getString("form.folha.salvar.remessa"));
+		} else {
+			FolhaPagamento nova = new FolhaPagamento();
+			nova.setRemessa(remessa);
+			abrirFolha(nova);
+		}
+	}
+
+	public void editarFolha(@Observes @EditRequired FolhaPagamento selecionada) {
+		abrirFolha(selecionada);
+	}
+
+	private void abrirFolha(FolhaPagamento f) {
+		folha = f;
+		FolhaPagamentoForm folhaForm = new FolhaPagamentoForm();
+		folhaForm.setListTipoFolha(tipoFolhaBC.findAll());
+		if (f.getTipoFolha() != null) {
+			folhaForm.setTipoFolha(f.getTipoFolha());
+		}
+		if (f.getId() == null) {
+			folhaForm.setDeleteActionDisabled();
+		}
+		folhaForm.pack();
+		SwingUtil.center(folhaForm);
+		folhaForm.setVisible(true);
+	}
+
+	public void salvarFolha(@Observes @Saved FolhaPagamentoForm folhaForm) {
+		if (folhaForm.getTipoFolha() == null) {
+			MessagesUtil.info(bundleMessages.getString("form.folhaPagamento.tipoFolha.obrigatorio"));
+			return;
+		}
+		folha.setTipoFolha(folhaForm.getTipoFolha());
+		folhaPagamentoBC.salvar(folha);
+		// A remessa continua gerenciada: sua lista acompanha as folhas (exclusão em cascata, XML).
+		if (!remessa.getFolhas().contains(folha)) {
+			remessa.getFolhas().add(folha);
+		}
+		folhaForm.close();
+		refreshFolhas();
+	}
+
+	public void excluirFolha(@Observes @Deleted FolhaPagamentoForm folhaForm) {
+		remessa.getFolhas().remove(folha);
+		folhaPagamentoBC.delete(folha.getId());
+		folhaForm.close();
+		refreshFolhas();
+	}
+
+	public void refresh(@Observes @RefreshList FolhaPagamento evento) {
+		refreshFolhas();
+	}
+
+	public void tabChanged(@Observes @TabChanged JPanel tab) {
+		if (bundleMessages.getString("form.folha.tab.folhas.title").equals(tab.getName())) {
+			refreshFolhas();
+		}
+	}
+
+	private void refreshFolhas() {
+		if (form != null && !remessa.isNew()) {
+			form.setListFolhas(folhaPagamentoBC.buscarFolhasPorRemessa(remessa.getId()));
+		}
+	}
+
+	public void windowClosed(@Observes @WindowClosed RemessaFolhaPagamentoCrudForm closed) {
+		if (closed == form) {
+			form = null;
+			remessa = null;
+		}
+	}
+}

@@ -1,0 +1,12 @@
+// Stand-in for the alfredlibrary date formatter (not served by any registry).
+package org.alfredlibrary.formatadores;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class Data {
+
+	public static String formatar(Date data, String formato) {
+		return new SimpleDateFormat(formato).format(data);
+	}
+}
