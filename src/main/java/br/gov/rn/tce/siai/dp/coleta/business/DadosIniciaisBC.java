@@ -58,7 +58,7 @@ public class DadosIniciaisBC implements Serializable {
 				Long existe = em.createQuery("select count(t) from " + tipo.getSimpleName() + " t where t.codigo = :codigo", Long.class)
 						.setParameter("codigo", linha[i]).getSingleResult();
 				if (existe == 0) {
-					Tipo t = (Tipo) tipo.newInstance();
+					Tipo t = (Tipo) tipo.getDeclaredConstructor().newInstance();
 					t.setCodigo((String) linha[i]);
 					t.setDescricao((String) linha[i + 1]);
 					em.persist(t);

@@ -7,8 +7,8 @@ import java.util.ResourceBundle;
 import javax.inject.Singleton;
 
 /**
- * Configurações modificáveis do sistema (system.properties). The update location may be
- * overridden by the system property update.location, as UpdateBC does.
+ * Configurações modificáveis do sistema (system.properties). The update location and the SMTP
+ * port may be overridden by system properties of the same name, as UpdateBC does.
  */
 @Singleton
 public class PreferenciasUsuario {
@@ -36,7 +36,7 @@ public class PreferenciasUsuario {
 	}
 
 	public int getSmtpPort() {
-		return Integer.parseInt(bundle.getString("mail.smtp.port"));
+		return Integer.parseInt(System.getProperty("mail.smtp.port", bundle.getString("mail.smtp.port")));
 	}
 
 	public String getUpdateLocation() {

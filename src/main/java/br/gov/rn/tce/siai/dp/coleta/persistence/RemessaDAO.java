@@ -1,7 +1,6 @@
 package br.gov.rn.tce.siai.dp.coleta.persistence;
 
 import br.gov.frameworkdemoiselle.stereotype.PersistenceController;
-import br.gov.frameworkdemoiselle.template.JPACrud;
 import br.gov.rn.tce.siai.dp.coleta.domain.Remessa;
 import br.gov.rn.tce.siai.dp.coleta.domain.SituacaoRemessa;
 import br.gov.rn.tce.siai.dp.coleta.domain.Tipo;
@@ -11,7 +10,7 @@ import java.util.List;
 import javax.persistence.TypedQuery;
 
 @PersistenceController
-public class RemessaDAO extends JPACrud<Remessa, Long> {
+public class RemessaDAO extends BaseDAO<Remessa> {
 
 	private static final long serialVersionUID = 1L;
 
@@ -24,7 +23,7 @@ public class RemessaDAO extends JPACrud<Remessa, Long> {
 		if (situacao != null) {
 			query.setParameter("situacao", situacao);
 		}
-		return query.getResultList();
+		return desanexado(query.getResultList());
 	}
 
 	/** O registro da tabela de tipos com o código dado, ou null. */
