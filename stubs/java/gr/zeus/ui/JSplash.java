@@ -1,16 +1,10 @@
 // Stand-in for the gr.zeus JSplash library (not served by any registry): the members Startup calls.
 package gr.zeus.ui;
 
-import java.awt.Color;
-import java.awt.Dimension;
-import java.awt.Font;
-import java.awt.Graphics;
-import java.awt.Image;
+import java.awt.*;
 import java.net.URL;
 
-import javax.swing.ImageIcon;
-import javax.swing.JPanel;
-import javax.swing.JWindow;
+import javax.swing.*;
 
 /**
  * Undecorated window showing the image with the text drawn at its lower right corner.

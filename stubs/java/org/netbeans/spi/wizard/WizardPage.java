@@ -1,22 +1,13 @@
 /* Stand-in for the org.netbeans wizard API (WizardPage), written from this program's callers. */
 package org.netbeans.spi.wizard;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.ItemSelectable;
+import java.awt.*;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.util.Map;
 
-import javax.swing.JComboBox;
-import javax.swing.JComponent;
-import javax.swing.JList;
-import javax.swing.JPanel;
-import javax.swing.JToggleButton;
-import javax.swing.event.DocumentEvent;
-import javax.swing.event.DocumentListener;
-import javax.swing.event.ListSelectionEvent;
-import javax.swing.event.ListSelectionListener;
+import javax.swing.*;
+import javax.swing.event.*;
 import javax.swing.text.JTextComponent;
 
 /**

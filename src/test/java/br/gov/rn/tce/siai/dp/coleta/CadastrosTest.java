@@ -10,20 +10,12 @@ import br.gov.rn.tce.siai.dp.coleta.security.Credenciais;
 import br.gov.rn.tce.siai.dp.coleta.view.window.ConfiguracaoUnidadeGestoraForm;
 import br.gov.rn.tce.siai.dp.coleta.view.window.TiposForm;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
+import java.awt.*;
 import java.sql.DriverManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.AbstractButton;
-import javax.swing.JDialog;
-import javax.swing.JMenu;
-import javax.swing.JOptionPane;
-import javax.swing.JTable;
-import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
+import javax.swing.*;
 
 import org.junit.BeforeClass;
 import org.junit.Test;

@@ -1,9 +1,7 @@
 package br.gov.rn.tce.siai.dp.coleta;
 
 import br.gov.rn.tce.siai.dp.coleta.business.ConfiguracaoUnidadeGestoraBC;
-import br.gov.rn.tce.siai.dp.coleta.domain.ConfiguracaoUnidadeGestora;
-import br.gov.rn.tce.siai.dp.coleta.domain.Responsavel;
-import br.gov.rn.tce.siai.dp.coleta.domain.Unidade;
+import br.gov.rn.tce.siai.dp.coleta.domain.*;
 import br.gov.rn.tce.siai.dp.coleta.security.Credenciais;
 
 import javax.enterprise.event.Observes;

@@ -2,17 +2,7 @@ package br.gov.rn.tce.siai.dp.coleta.business;
 
 import br.gov.frameworkdemoiselle.stereotype.BusinessController;
 import br.gov.frameworkdemoiselle.transaction.Transactional;
-import br.gov.rn.tce.siai.dp.coleta.domain.Banco;
-import br.gov.rn.tce.siai.dp.coleta.domain.Escolaridade;
-import br.gov.rn.tce.siai.dp.coleta.domain.EstadoCivil;
-import br.gov.rn.tce.siai.dp.coleta.domain.FormaIngresso;
-import br.gov.rn.tce.siai.dp.coleta.domain.RegimeJuridico;
-import br.gov.rn.tce.siai.dp.coleta.domain.SituacaoFuncional;
-import br.gov.rn.tce.siai.dp.coleta.domain.Tipo;
-import br.gov.rn.tce.siai.dp.coleta.domain.TipoFolha;
-import br.gov.rn.tce.siai.dp.coleta.domain.TipoItemContracheque;
-import br.gov.rn.tce.siai.dp.coleta.domain.TipoPensao;
-import br.gov.rn.tce.siai.dp.coleta.domain.TipoVinculo;
+import br.gov.rn.tce.siai.dp.coleta.domain.*;
 
 import java.io.Serializable;
 

@@ -6,10 +6,7 @@ import br.gov.rn.tce.siai.dp.coleta.factory.ResourceBundleFactory;
 import java.io.File;
 import java.util.ResourceBundle;
 
-import org.apache.tools.ant.BuildException;
-import org.apache.tools.ant.DefaultLogger;
-import org.apache.tools.ant.Project;
-import org.apache.tools.ant.ProjectHelper;
+import org.apache.tools.ant.*;
 
 /**
  * Executa alvos do arquivo Ant de atualização no próprio processo.

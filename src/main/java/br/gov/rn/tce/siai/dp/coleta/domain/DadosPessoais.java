@@ -2,9 +2,7 @@ package br.gov.rn.tce.siai.dp.coleta.domain;
 
 import java.sql.Date;
 
-import javax.persistence.Embeddable;
-import javax.persistence.FetchType;
-import javax.persistence.ManyToOne;
+import javax.persistence.*;
 
 import org.simpleframework.xml.Element;
 

@@ -1,11 +1,6 @@
 package br.gov.rn.tce.siai.dp.coleta.domain;
 
-import javax.persistence.Entity;
-import javax.persistence.FetchType;
-import javax.persistence.GeneratedValue;
-import javax.persistence.GenerationType;
-import javax.persistence.Id;
-import javax.persistence.ManyToOne;
+import javax.persistence.*;
 
 import org.simpleframework.xml.Element;
 

@@ -4,10 +4,7 @@ import br.gov.rn.tce.siai.dp.coleta.domain.Mes;
 import br.gov.rn.tce.siai.dp.coleta.util.CalendarUtil;
 import br.gov.rn.tce.siai.dp.coleta.view.component.JNumberField;
 
-import javax.swing.JCheckBox;
-import javax.swing.JComboBox;
-import javax.swing.JTextArea;
-import javax.swing.JTextField;
+import javax.swing.*;
 
 import org.jdesktop.swingx.JXDatePicker;
 

@@ -1,9 +1,7 @@
 package br.gov.rn.tce.siai.dp.coleta.persistence;
 
 import br.gov.frameworkdemoiselle.stereotype.PersistenceController;
-import br.gov.rn.tce.siai.dp.coleta.domain.Remessa;
-import br.gov.rn.tce.siai.dp.coleta.domain.SituacaoRemessa;
-import br.gov.rn.tce.siai.dp.coleta.domain.Tipo;
+import br.gov.rn.tce.siai.dp.coleta.domain.*;
 
 import java.util.List;
 

@@ -9,9 +9,7 @@ import br.gov.rn.tce.siai.dp.coleta.business.ConfiguracaoUnidadeGestoraBC;
 import br.gov.rn.tce.siai.dp.coleta.configuration.InternalConfiguration;
 import br.gov.rn.tce.siai.dp.coleta.domain.ConfiguracaoUnidadeGestora;
 import br.gov.rn.tce.siai.dp.coleta.security.Credenciais;
-import br.gov.rn.tce.siai.dp.coleta.util.MessagesUtil;
-import br.gov.rn.tce.siai.dp.coleta.util.SwingUtil;
-import br.gov.rn.tce.siai.dp.coleta.util.ValidatorUtil;
+import br.gov.rn.tce.siai.dp.coleta.util.*;
 import br.gov.rn.tce.siai.dp.coleta.view.window.ConfiguracaoUnidadeGestoraForm;
 
 import javax.enterprise.event.Observes;

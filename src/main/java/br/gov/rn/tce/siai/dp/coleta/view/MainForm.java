@@ -2,9 +2,7 @@ package br.gov.rn.tce.siai.dp.coleta.view;
 
 import br.gov.frameworkdemoiselle.util.Beans;
 import br.gov.rn.tce.siai.dp.coleta.bus.EventManager;
-import br.gov.rn.tce.siai.dp.coleta.bus.events.CloseApplication;
-import br.gov.rn.tce.siai.dp.coleta.bus.events.NetworkOff;
-import br.gov.rn.tce.siai.dp.coleta.bus.events.NetworkOn;
+import br.gov.rn.tce.siai.dp.coleta.bus.events.*;
 import br.gov.rn.tce.siai.dp.coleta.business.PreferencesBC;
 import br.gov.rn.tce.siai.dp.coleta.configuration.InternalConfiguration;
 import br.gov.rn.tce.siai.dp.coleta.factory.MenuBarFactory;
@@ -12,23 +10,14 @@ import br.gov.rn.tce.siai.dp.coleta.factory.ResourceBundleFactory;
 import br.gov.rn.tce.siai.dp.coleta.util.IconUtil;
 
 import java.awt.BorderLayout;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
-import java.awt.event.WindowAdapter;
-import java.awt.event.WindowEvent;
+import java.awt.event.*;
 import java.io.File;
 import java.io.IOException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ResourceBundle;
 
-import javax.swing.BorderFactory;
-import javax.swing.JFrame;
-import javax.swing.JLabel;
-import javax.swing.JPanel;
-import javax.swing.JToolBar;
-import javax.swing.SwingUtilities;
-import javax.swing.Timer;
+import javax.swing.*;
 
 /**
  * Janela principal: menu, barra com a unidade gestora gerenciada e barra de status

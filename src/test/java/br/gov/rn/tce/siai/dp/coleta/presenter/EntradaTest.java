@@ -8,9 +8,7 @@ import br.gov.rn.tce.siai.dp.coleta.util.AsyncTask;
 import br.gov.rn.tce.siai.dp.coleta.view.MainForm;
 import br.gov.rn.tce.siai.dp.coleta.view.window.LoginForm;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
+import java.awt.*;
 import java.awt.event.WindowEvent;
 import java.lang.reflect.InvocationTargetException;
 import java.security.Permission;

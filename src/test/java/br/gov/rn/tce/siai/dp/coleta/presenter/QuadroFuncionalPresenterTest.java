@@ -6,9 +6,7 @@ import static org.junit.Assert.*;
 import br.gov.rn.tce.siai.dp.coleta.TestContainer;
 import br.gov.rn.tce.siai.dp.coleta.bus.EventManager;
 import br.gov.rn.tce.siai.dp.coleta.bus.qualifiers.NewRequired;
-import br.gov.rn.tce.siai.dp.coleta.business.RemessaBC;
-import br.gov.rn.tce.siai.dp.coleta.business.ServidorBC;
-import br.gov.rn.tce.siai.dp.coleta.business.VinculoBC;
+import br.gov.rn.tce.siai.dp.coleta.business.*;
 import br.gov.rn.tce.siai.dp.coleta.domain.*;
 import br.gov.rn.tce.siai.dp.coleta.view.window.*;
 

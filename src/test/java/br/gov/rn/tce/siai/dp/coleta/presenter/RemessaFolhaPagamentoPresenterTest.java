@@ -4,12 +4,8 @@ import static org.junit.Assert.*;
 
 import br.gov.rn.tce.siai.dp.coleta.TestContainer;
 import br.gov.rn.tce.siai.dp.coleta.bus.EventManager;
-import br.gov.rn.tce.siai.dp.coleta.bus.qualifiers.EditRequired;
-import br.gov.rn.tce.siai.dp.coleta.bus.qualifiers.RemessaNew;
-import br.gov.rn.tce.siai.dp.coleta.bus.qualifiers.Searched;
-import br.gov.rn.tce.siai.dp.coleta.business.FolhaPagamentoBC;
-import br.gov.rn.tce.siai.dp.coleta.business.RemessaBC;
-import br.gov.rn.tce.siai.dp.coleta.business.TipoFolhaBC;
+import br.gov.rn.tce.siai.dp.coleta.bus.qualifiers.*;
+import br.gov.rn.tce.siai.dp.coleta.business.*;
 import br.gov.rn.tce.siai.dp.coleta.domain.*;
 import br.gov.rn.tce.siai.dp.coleta.view.window.*;
 

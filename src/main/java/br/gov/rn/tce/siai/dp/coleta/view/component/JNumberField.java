@@ -3,10 +3,7 @@ package br.gov.rn.tce.siai.dp.coleta.view.component;
 import java.text.DecimalFormat;
 
 import javax.swing.JTextField;
-import javax.swing.text.AbstractDocument;
-import javax.swing.text.AttributeSet;
-import javax.swing.text.BadLocationException;
-import javax.swing.text.DocumentFilter;
+import javax.swing.text.*;
 
 /**
  * Campo que aceita apenas dígitos, até o limite dado. With a number format, a number set by

@@ -3,13 +3,9 @@ package br.gov.rn.tce.siai.dp.coleta.view.table;
 import br.gov.rn.tce.siai.dp.coleta.domain.FolhaPagamento;
 import br.gov.rn.tce.siai.dp.coleta.factory.ResourceBundleFactory;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.ResourceBundle;
+import java.util.*;
 
-import javax.swing.JScrollPane;
-import javax.swing.JTable;
-import javax.swing.ListSelectionModel;
+import javax.swing.*;
 import javax.swing.table.AbstractTableModel;
 
 /**

@@ -2,9 +2,7 @@ package br.gov.rn.tce.siai.dp.coleta.view.window;
 
 import br.gov.rn.tce.siai.dp.coleta.bus.EventManager;
 import br.gov.rn.tce.siai.dp.coleta.bus.qualifiers.Saved;
-import br.gov.rn.tce.siai.dp.coleta.domain.ConfiguracaoUnidadeGestora;
-import br.gov.rn.tce.siai.dp.coleta.domain.Responsavel;
-import br.gov.rn.tce.siai.dp.coleta.domain.Unidade;
+import br.gov.rn.tce.siai.dp.coleta.domain.*;
 import br.gov.rn.tce.siai.dp.coleta.factory.FieldFactory;
 import br.gov.rn.tce.siai.dp.coleta.factory.ResourceBundleFactory;
 import br.gov.rn.tce.siai.dp.coleta.util.IconUtil;
@@ -16,12 +14,7 @@ import java.awt.event.ActionListener;
 import java.util.ResourceBundle;
 
 import javax.enterprise.util.AnnotationLiteral;
-import javax.swing.JButton;
-import javax.swing.JDialog;
-import javax.swing.JLabel;
-import javax.swing.JPanel;
-import javax.swing.JSeparator;
-import javax.swing.JTextField;
+import javax.swing.*;
 
 import net.miginfocom.swing.MigLayout;
 

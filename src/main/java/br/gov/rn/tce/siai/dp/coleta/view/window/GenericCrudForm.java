@@ -13,10 +13,7 @@ import java.awt.event.ActionListener;
 import java.util.ResourceBundle;
 
 import javax.enterprise.util.AnnotationLiteral;
-import javax.swing.JButton;
-import javax.swing.JDialog;
-import javax.swing.JOptionPane;
-import javax.swing.JToolBar;
+import javax.swing.*;
 
 /**
  * Base dos formulários de cadastro: diálogo modal com a barra Salvar / Excluir.

@@ -2,13 +2,8 @@ package br.gov.rn.tce.siai.dp.coleta.view.window;
 
 import br.gov.frameworkdemoiselle.util.Beans;
 import br.gov.rn.tce.siai.dp.coleta.bus.EventManager;
-import br.gov.rn.tce.siai.dp.coleta.bus.events.ListAll;
-import br.gov.rn.tce.siai.dp.coleta.bus.events.ListOpened;
-import br.gov.rn.tce.siai.dp.coleta.bus.events.ListRecord;
-import br.gov.rn.tce.siai.dp.coleta.bus.qualifiers.EditRequired;
-import br.gov.rn.tce.siai.dp.coleta.bus.qualifiers.Searched;
-import br.gov.rn.tce.siai.dp.coleta.bus.qualifiers.StatusChanged;
-import br.gov.rn.tce.siai.dp.coleta.bus.qualifiers.WindowClosed;
+import br.gov.rn.tce.siai.dp.coleta.bus.events.*;
+import br.gov.rn.tce.siai.dp.coleta.bus.qualifiers.*;
 import br.gov.rn.tce.siai.dp.coleta.business.RemessaBC;
 import br.gov.rn.tce.siai.dp.coleta.domain.Mes;
 import br.gov.rn.tce.siai.dp.coleta.domain.Remessa;
@@ -18,23 +13,11 @@ import br.gov.rn.tce.siai.dp.coleta.factory.ResourceBundleFactory;
 import br.gov.rn.tce.siai.dp.coleta.util.TablesUtil;
 
 import java.awt.BorderLayout;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
-import java.awt.event.WindowAdapter;
-import java.awt.event.WindowEvent;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.ResourceBundle;
+import java.awt.event.*;
+import java.util.*;
 
 import javax.enterprise.util.AnnotationLiteral;
-import javax.swing.JButton;
-import javax.swing.JDialog;
-import javax.swing.JLabel;
-import javax.swing.JPanel;
-import javax.swing.JScrollPane;
-import javax.swing.JTable;
-import javax.swing.JTextField;
-import javax.swing.ListSelectionModel;
+import javax.swing.*;
 import javax.swing.table.AbstractTableModel;
 
 import net.miginfocom.swing.MigLayout;

@@ -8,17 +8,10 @@ import br.gov.rn.tce.siai.dp.coleta.util.IconUtil;
 import br.gov.rn.tce.siai.dp.coleta.util.SwingUtil;
 
 import java.awt.Font;
-import java.awt.event.ActionListener;
-import java.awt.event.WindowAdapter;
-import java.awt.event.WindowEvent;
+import java.awt.event.*;
 import java.util.ResourceBundle;
 
-import javax.swing.JButton;
-import javax.swing.JDialog;
-import javax.swing.JLabel;
-import javax.swing.JSeparator;
-import javax.swing.JTextField;
-import javax.swing.WindowConstants;
+import javax.swing.*;
 
 import net.miginfocom.swing.MigLayout;
 

@@ -1,18 +1,11 @@
 package br.gov.rn.tce.siai.dp.coleta.view.window;
 
 import br.gov.rn.tce.siai.dp.coleta.bus.EventManager;
-import br.gov.rn.tce.siai.dp.coleta.bus.qualifiers.EditRequired;
-import br.gov.rn.tce.siai.dp.coleta.bus.qualifiers.NewRequired;
-import br.gov.rn.tce.siai.dp.coleta.bus.qualifiers.RefreshList;
+import br.gov.rn.tce.siai.dp.coleta.bus.qualifiers.*;
 import br.gov.rn.tce.siai.dp.coleta.configuration.InternalConfiguration;
-import br.gov.rn.tce.siai.dp.coleta.domain.Mes;
-import br.gov.rn.tce.siai.dp.coleta.domain.QuadroFuncional;
-import br.gov.rn.tce.siai.dp.coleta.domain.Responsavel;
-import br.gov.rn.tce.siai.dp.coleta.domain.Servidor;
+import br.gov.rn.tce.siai.dp.coleta.domain.*;
 import br.gov.rn.tce.siai.dp.coleta.factory.FieldFactory;
-import br.gov.rn.tce.siai.dp.coleta.util.CalendarUtil;
-import br.gov.rn.tce.siai.dp.coleta.util.IconUtil;
-import br.gov.rn.tce.siai.dp.coleta.util.MessagesUtil;
+import br.gov.rn.tce.siai.dp.coleta.util.*;
 import br.gov.rn.tce.siai.dp.coleta.view.component.JNumberField;
 import br.gov.rn.tce.siai.dp.coleta.view.table.ServidorTable;
 
@@ -23,14 +16,7 @@ import java.awt.event.ActionListener;
 import java.util.List;
 
 import javax.enterprise.util.AnnotationLiteral;
-import javax.swing.JButton;
-import javax.swing.JCheckBox;
-import javax.swing.JComboBox;
-import javax.swing.JLabel;
-import javax.swing.JPanel;
-import javax.swing.JSeparator;
-import javax.swing.JTabbedPane;
-import javax.swing.JTextField;
+import javax.swing.*;
 
 import net.miginfocom.swing.MigLayout;
 

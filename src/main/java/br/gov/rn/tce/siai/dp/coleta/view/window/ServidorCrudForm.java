@@ -1,20 +1,9 @@
 package br.gov.rn.tce.siai.dp.coleta.view.window;
 
 import br.gov.rn.tce.siai.dp.coleta.bus.EventManager;
-import br.gov.rn.tce.siai.dp.coleta.bus.qualifiers.EditRequired;
-import br.gov.rn.tce.siai.dp.coleta.bus.qualifiers.ServidorNew;
-import br.gov.rn.tce.siai.dp.coleta.bus.qualifiers.VinculoNew;
+import br.gov.rn.tce.siai.dp.coleta.bus.qualifiers.*;
 import br.gov.rn.tce.siai.dp.coleta.configuration.InternalConfiguration;
-import br.gov.rn.tce.siai.dp.coleta.domain.Banco;
-import br.gov.rn.tce.siai.dp.coleta.domain.DadosPessoais;
-import br.gov.rn.tce.siai.dp.coleta.domain.Escolaridade;
-import br.gov.rn.tce.siai.dp.coleta.domain.EstadoCivil;
-import br.gov.rn.tce.siai.dp.coleta.domain.FormaIngresso;
-import br.gov.rn.tce.siai.dp.coleta.domain.QuadroFuncional;
-import br.gov.rn.tce.siai.dp.coleta.domain.RegimeJuridico;
-import br.gov.rn.tce.siai.dp.coleta.domain.SituacaoFuncional;
-import br.gov.rn.tce.siai.dp.coleta.domain.TipoVinculo;
-import br.gov.rn.tce.siai.dp.coleta.domain.Vinculo;
+import br.gov.rn.tce.siai.dp.coleta.domain.*;
 import br.gov.rn.tce.siai.dp.coleta.factory.FieldFactory;
 import br.gov.rn.tce.siai.dp.coleta.util.IconUtil;
 import br.gov.rn.tce.siai.dp.coleta.view.component.JNumberField;
@@ -28,14 +17,7 @@ import java.sql.Date;
 import java.util.List;
 
 import javax.enterprise.util.AnnotationLiteral;
-import javax.swing.DefaultComboBoxModel;
-import javax.swing.JButton;
-import javax.swing.JCheckBox;
-import javax.swing.JComboBox;
-import javax.swing.JLabel;
-import javax.swing.JPanel;
-import javax.swing.JTabbedPane;
-import javax.swing.JTextField;
+import javax.swing.*;
 
 import net.miginfocom.swing.MigLayout;
 

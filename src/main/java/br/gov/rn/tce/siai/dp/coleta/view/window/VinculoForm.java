@@ -6,11 +6,7 @@ import br.gov.rn.tce.siai.dp.coleta.domain.Vinculo;
 import java.awt.BorderLayout;
 import java.util.List;
 
-import javax.swing.DefaultComboBoxModel;
-import javax.swing.JComboBox;
-import javax.swing.JLabel;
-import javax.swing.JPanel;
-import javax.swing.JTextField;
+import javax.swing.*;
 
 import net.miginfocom.swing.MigLayout;
 

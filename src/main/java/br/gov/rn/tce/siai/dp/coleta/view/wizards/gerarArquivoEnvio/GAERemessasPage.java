@@ -6,10 +6,7 @@ import br.gov.rn.tce.siai.dp.coleta.factory.ResourceBundleFactory;
 import java.awt.Component;
 import java.util.List;
 
-import javax.swing.JLabel;
-import javax.swing.JList;
-import javax.swing.JScrollPane;
-import javax.swing.ListSelectionModel;
+import javax.swing.*;
 
 import net.miginfocom.swing.MigLayout;
 

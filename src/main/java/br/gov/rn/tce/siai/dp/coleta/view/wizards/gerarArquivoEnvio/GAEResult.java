@@ -13,9 +13,7 @@ import java.util.ResourceBundle;
 
 import javax.enterprise.util.AnnotationLiteral;
 
-import org.netbeans.spi.wizard.DeferredWizardResult;
-import org.netbeans.spi.wizard.ResultProgressHandle;
-import org.netbeans.spi.wizard.Summary;
+import org.netbeans.spi.wizard.*;
 
 /**
  * Gera o arquivo de envio da remessa escolhida na pasta escolhida (evento CreateFileRequired).

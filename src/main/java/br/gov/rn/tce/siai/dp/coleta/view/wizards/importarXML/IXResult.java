@@ -11,9 +11,7 @@ import java.util.ResourceBundle;
 
 import javax.enterprise.util.AnnotationLiteral;
 
-import org.netbeans.spi.wizard.DeferredWizardResult;
-import org.netbeans.spi.wizard.ResultProgressHandle;
-import org.netbeans.spi.wizard.Summary;
+import org.netbeans.spi.wizard.*;
 
 /**
  * Importa o XML escolhido (evento ImportXMLRequired).

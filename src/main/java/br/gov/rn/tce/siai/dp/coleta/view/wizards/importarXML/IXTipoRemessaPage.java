@@ -3,9 +3,7 @@ package br.gov.rn.tce.siai.dp.coleta.view.wizards.importarXML;
 import br.gov.rn.tce.siai.dp.coleta.domain.TipoRemessa;
 import br.gov.rn.tce.siai.dp.coleta.factory.ResourceBundleFactory;
 
-import javax.swing.ButtonGroup;
-import javax.swing.JLabel;
-import javax.swing.JRadioButton;
+import javax.swing.*;
 
 import net.miginfocom.swing.MigLayout;
 
