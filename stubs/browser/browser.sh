@@ -1,4 +1,4 @@
 #!/bin/sh
-# Stands in for the web browser: reports the address it was handed.
+# Stand-in web browser.
 echo "browser: $*"
 echo "$*" >> "${BROWSER_LOG:-/tmp/browser.log}"

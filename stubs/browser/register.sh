@@ -1,5 +1,5 @@
 #!/bin/sh
-# Registers the stand-in browser (browser.sh) as the default http/https handler of this user.
+# Makes browser.sh this user's http/https handler.
 dir=$(cd "$(dirname "$0")" && pwd)
 apps="${XDG_DATA_HOME:-$HOME/.local/share}/applications"
 mkdir -p "$apps"

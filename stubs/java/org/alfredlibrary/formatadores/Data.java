@@ -1,4 +1,3 @@
-// Stand-in for the alfredlibrary date formatter (not served by any registry).
 package org.alfredlibrary.formatadores;
 
 import java.text.SimpleDateFormat;

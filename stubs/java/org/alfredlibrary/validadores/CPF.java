@@ -1,9 +1,8 @@
-// Stand-in for the alfredlibrary CPF validator (not served by any registry).
 package org.alfredlibrary.validadores;
 
 public class CPF {
 
-	/** 11 digits whose two last ones are the check digits (mod 11, weights 10..2 and 11..2). */
+	/** 11 digits, the last two mod 11 check digits. */
 	public static boolean isValido(String cpf) {
 		if (cpf == null || !cpf.matches("\\d{11}")) {
 			return false;

@@ -1,11 +1,10 @@
-// Stand-in for the alfredlibrary PIS/PASEP validator (not served by any registry).
 package org.alfredlibrary.validadores;
 
 public class PISPASEP {
 
 	private static final int[] PESOS = {3, 2, 9, 8, 7, 6, 5, 4, 3, 2};
 
-	/** 11 digits, the last one the mod 11 check digit of the first ten (weights 3,2,9..2). */
+	/** 11 digits, the last one the mod 11 check digit. */
 	public static boolean isValido(String pis) {
 		if (pis == null || !pis.matches("\\d{11}")) {
 			return false;

@@ -1,18 +1,13 @@
-/* Stand-in for the org.netbeans wizard API (Summary), written from this program's callers. */
 package org.netbeans.spi.wizard;
 
-/** Final text shown by the wizard (one item a line); the wizard returns its result when closed. */
+/** Final text, one item a line (the callers' result is always null and is not kept). */
 public class Summary {
 
-	final String[] items;
-	final Object result;
-
-	private Summary(String[] items, Object result) {
-		this.items = items;
-		this.result = result;
-	}
+	String[] items;
 
 	public static Summary create(String[] items, Object result) {
-		return new Summary(items, result);
+		Summary summary = new Summary();
+		summary.items = items;
+		return summary;
 	}
 }

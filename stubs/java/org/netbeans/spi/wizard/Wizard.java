@@ -1,137 +1,125 @@
-/* Stand-in for the org.netbeans wizard API (Wizard), written from this program's callers. */
+// Stand-in for the NetBeans wizard API, written from its callers.
 package org.netbeans.spi.wizard;
 
 import java.awt.*;
 import java.awt.event.*;
-import java.lang.reflect.Method;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
+import java.util.List;
 
 import javax.swing.*;
+import javax.swing.event.*;
+import javax.swing.text.JTextComponent;
 
-/** Pages, result producer and shared map of a wizard, and the modal dialog that runs it. */
+/** Modal dialog running the pages; their named fields (text, toggle, list) make the data map. */
 public class Wizard {
 
-	final Map<String, Object> data = new HashMap<String, Object>();
+	private final ActionListener actions = new ActionListener() {
+		public void actionPerformed(ActionEvent e) {
+			Object s = e.getSource();
+			if (s == back) {
+				showPage(next.isVisible() ? index - 1 : index);
+			} else if (s == next) {
+				showPage(index + 1);
+			} else if (s == finish) {
+				finish();
+			} else if (s != cancel || producer.cancel(data())) {
+				dialog.dispose();
+			}
+		}
+	};
 	private final WizardPage[] pages;
 	private final WizardPage.WizardResultProducer producer;
-	private final JLabel[] steps;
-	private final JPanel centre = new JPanel(new BorderLayout(5, 5));
-	private final JLabel heading = new JLabel();
+	private final String[] titles;
+	private final List<Component> fields = new ArrayList<Component>();
+	private final JList steps;
+	private final JPanel centre = new JPanel(new BorderLayout());
 	private final JLabel problem = new JLabel(" ");
 	private final JButton back = button("Voltar", "voltar"), next = button("Pr\u00f3ximo", "proximo"),
 			finish = button("Finalizar", "finalizar"), cancel = button("Cancelar", "cancelar"),
 			close = button("Fechar", "fechar");
 	private JDialog dialog;
 	private int index;
-	private Object result;
-
-	private final ActionListener actions = new ActionListener() {
-		public void actionPerformed(ActionEvent e) {
-			Object s = e.getSource();
-			if (s == back) {
-				showPage(close.isVisible() ? index : index - 1);
-			} else if (s == next) {
-				showPage(index + 1);
-			} else if (s == finish) {
-				finish();
-			} else if (s == cancel) {
-				cancel();
-			} else {
-				dialog.dispose();
-			}
-		}
-	};
 
 	Wizard(WizardPage[] pages, WizardPage.WizardResultProducer producer) {
 		this.pages = pages;
 		this.producer = producer;
-		steps = new JLabel[pages.length];
+		titles = new String[pages.length];
 		for (int i = 0; i < pages.length; i++) {
 			pages[i].wizard = this;
-			steps[i] = new JLabel((i + 1) + ". " + title(pages[i]));
-			steps[i].setBorder(BorderFactory.createEmptyBorder(3, 5, 3, 5));
+			titles[i] = (i + 1) + ". " + title(pages[i]);
+			listen(pages[i]);
 		}
+		steps = new JList(titles);
 	}
 
-	/** Shows the wizard in a modal dialog (call on the event thread); returns its result or null. */
-	public Object show(Rectangle bounds) {
+	/** Shows the modal dialog (on the event thread). */
+	public void show(Rectangle bounds) {
 		dialog = new JDialog((Frame) null, true);
 		dialog.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 		dialog.addWindowListener(new WindowAdapter() {
 			public void windowClosing(WindowEvent e) {
-				if (close.isVisible()) {
-					dialog.dispose();
-				} else if (cancel.isEnabled()) {
-					cancel();
-				}
+				(close.isVisible() ? close : cancel).doClick();
 			}
 		});
-		Box list = Box.createVerticalBox();
-		list.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createMatteBorder(0, 0, 0, 1, Color.GRAY),
-				BorderFactory.createEmptyBorder(10, 5, 10, 5)));
-		for (JLabel l : steps) {
-			list.add(l);
-		}
 		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
 		for (JButton b : new JButton[] { back, next, finish, cancel, close }) {
-			b.addActionListener(actions);
 			buttons.add(b);
 		}
 		problem.setName("problema");
 		problem.setForeground(Color.RED);
-		problem.setBorder(BorderFactory.createEmptyBorder(0, 10, 0, 10));
 		JPanel south = new JPanel(new BorderLayout());
 		south.add(problem, BorderLayout.NORTH);
 		south.add(buttons, BorderLayout.SOUTH);
-		heading.setFont(heading.getFont().deriveFont(Font.BOLD, heading.getFont().getSize2D() + 2));
-		centre.setBorder(BorderFactory.createEmptyBorder(10, 10, 5, 10));
-		dialog.add(list, BorderLayout.WEST);
+		steps.setEnabled(false);
+		dialog.add(steps, BorderLayout.WEST);
 		dialog.add(centre, BorderLayout.CENTER);
 		dialog.add(south, BorderLayout.SOUTH);
 		dialog.setBounds(bounds);
 		showPage(0);
 		dialog.setVisible(true);
-		return result;
+	}
+
+	Map<String, Object> data() {
+		Map<String, Object> data = new HashMap<String, Object>();
+		for (Component c : fields) {
+			data.put(c.getName(), value(c));
+		}
+		return data;
 	}
 
 	private void showPage(int i) {
 		index = i;
-		WizardPage page = pages[i];
-		String title = title(page);
-		for (int j = 0; j < steps.length; j++) {
-			steps[j].setOpaque(j == i);
-			steps[j].setBackground(UIManager.getColor("List.selectionBackground"));
-			steps[j].setForeground(UIManager.getColor(j == i ? "List.selectionForeground" : "Label.foreground"));
-			steps[j].repaint();
-		}
-		dialog.setTitle(title);
-		setContent(title, page);
-		close.setVisible(false);
-		next.setVisible(true);
-		finish.setVisible(true);
-		cancel.setVisible(true);
+		steps.setSelectedIndex(i);
+		setContent(titles[i], pages[i]);
+		buttons(true);
 		cancel.setEnabled(true);
-		page.collect(page);
-		page.renderingPage();
-		changed(page, null, null);
+		pages[i].renderingPage();
+		changed(null);
 	}
 
 	private void setContent(String title, Component c) {
+		dialog.setTitle(title);
 		centre.removeAll();
-		heading.setText(title);
-		centre.add(heading, BorderLayout.NORTH);
-		centre.add(c, BorderLayout.CENTER);
+		centre.setBorder(BorderFactory.createTitledBorder(title));
+		centre.add(c);
 		centre.revalidate();
 		centre.repaint();
+		problem.setText(" ");
 	}
 
-	/** Re-validates the current page after a change and updates the problem text and buttons. */
-	void changed(WizardPage page, Component c, Object value) {
-		if (dialog == null || page != pages[index] || close.isVisible() || !cancel.isEnabled()) {
+	private void buttons(boolean page) {
+		next.setVisible(page);
+		finish.setVisible(page);
+		cancel.setVisible(page);
+		close.setVisible(!page);
+	}
+
+	/** Re-validates the page shown (not while the result runs or is shown) and gates the buttons. */
+	private void changed(Component c) {
+		if (!cancel.isVisible() || !cancel.isEnabled()) {
 			return;
 		}
-		String msg = page.validateContents(c, value);
+		String msg = pages[index].validateContents(c, c == null ? null : value(c));
 		boolean last = index == pages.length - 1;
 		problem.setText(msg == null ? " " : msg);
 		back.setEnabled(index > 0);
@@ -139,44 +127,15 @@ public class Wizard {
 		finish.setEnabled(last && msg == null);
 	}
 
+	/** Callers return a DeferredWizardResult finishing with a Summary. */
 	private void finish() {
-		Object r;
 		try {
-			r = producer.finish(data);
+			run((DeferredWizardResult) producer.finish(data()));
 		} catch (WizardException e) {
 			problem.setText(e.getMessage());
-			return;
-		}
-		if (r instanceof DeferredWizardResult) {
-			run((DeferredWizardResult) r);
-		} else {
-			done(r);
 		}
 	}
 
-	private void cancel() {
-		if (producer.cancel(data)) {
-			result = null;
-			dialog.dispose();
-		}
-	}
-
-	private void done(Object r) {
-		if (r instanceof Summary) {
-			Summary s = (Summary) r;
-			result = s.result;
-			StringBuilder text = new StringBuilder();
-			for (String item : s.items) {
-				text.append(text.length() > 0 ? "\n" : "").append(item);
-			}
-			outcome("Conclu\u00eddo", text.toString(), false);
-		} else {
-			result = r;
-			dialog.dispose();
-		}
-	}
-
-	/** Shows a final or failure text; Voltar returns to the last page when allowed. */
 	private void outcome(String title, String text, boolean canGoBack) {
 		JTextArea area = new JTextArea(text);
 		area.setName("resultado");
@@ -184,23 +143,17 @@ public class Wizard {
 		area.setLineWrap(true);
 		area.setWrapStyleWord(true);
 		setContent(title, new JScrollPane(area));
-		problem.setText(" ");
 		back.setEnabled(canGoBack);
-		next.setVisible(false);
-		finish.setVisible(false);
-		cancel.setVisible(false);
-		close.setVisible(true);
+		buttons(false);
 	}
 
 	private void run(final DeferredWizardResult deferred) {
 		final JProgressBar bar = new JProgressBar();
 		bar.setName("progresso");
 		bar.setIndeterminate(true);
-		bar.setStringPainted(true);
 		JPanel holder = new JPanel(new BorderLayout());
 		holder.add(bar, BorderLayout.NORTH);
 		setContent("Processando...", holder);
-		problem.setText(" ");
 		back.setEnabled(false);
 		finish.setEnabled(false);
 		cancel.setEnabled(false);
@@ -218,7 +171,7 @@ public class Wizard {
 			public void finished(final Object r) {
 				EventQueue.invokeLater(new Runnable() {
 					public void run() {
-						done(r);
+						outcome("Conclu\u00eddo", String.join("\n", ((Summary) r).items), false);
 					}
 				});
 			}
@@ -234,7 +187,7 @@ public class Wizard {
 		Thread t = new Thread(new Runnable() {
 			public void run() {
 				try {
-					deferred.start(data, handle);
+					deferred.start(data(), handle);
 				} catch (RuntimeException e) {
 					handle.failed(e.getMessage() != null ? e.getMessage() : e.getClass().getName(), true);
 				}
@@ -244,24 +197,67 @@ public class Wizard {
 		t.start();
 	}
 
-	private static JButton button(String text, String name) {
+	private void listen(Container parent) {
+		for (final Component c : parent.getComponents()) {
+			boolean field = c instanceof JTextComponent || c instanceof JToggleButton || c instanceof JList;
+			if (field && c.getName() != null) {
+				fields.add(c);
+				if (c instanceof JTextComponent) {
+					((JTextComponent) c).getDocument().addDocumentListener(new DocumentListener() {
+						public void insertUpdate(DocumentEvent e) {
+							changed(c);
+						}
+
+						public void removeUpdate(DocumentEvent e) {
+							changed(c);
+						}
+
+						public void changedUpdate(DocumentEvent e) {
+							changed(c);
+						}
+					});
+				} else if (c instanceof JList) {
+					((JList) c).addListSelectionListener(new ListSelectionListener() {
+						public void valueChanged(ListSelectionEvent e) {
+							changed(c);
+						}
+					});
+				} else {
+					((JToggleButton) c).addItemListener(new ItemListener() {
+						public void itemStateChanged(ItemEvent e) {
+							changed(c);
+						}
+					});
+				}
+			} else if (!field && c instanceof Container) {
+				listen((Container) c);
+			}
+		}
+	}
+
+	private static Object value(Component c) {
+		if (c instanceof JTextComponent) {
+			return ((JTextComponent) c).getText();
+		}
+		if (c instanceof JToggleButton) {
+			return Boolean.valueOf(((JToggleButton) c).isSelected());
+		}
+		return ((JList) c).getSelectedValue();
+	}
+
+	private JButton button(String text, String name) {
 		JButton b = new JButton(text);
 		b.setName(name);
+		b.addActionListener(actions);
 		return b;
 	}
 
-	/** A page's step title: its class's static getDescription(), else the class's simple name. */
+	/** The page class's static getDescription(), else its simple name. */
 	private static String title(WizardPage page) {
 		try {
-			Method m = page.getClass().getMethod("getDescription");
-			m.setAccessible(true);
-			Object t = m.invoke(null);
-			if (t != null) {
-				return t.toString();
-			}
+			return String.valueOf(page.getClass().getMethod("getDescription").invoke(null));
 		} catch (Exception e) {
-			// no title: class name
+			return page.getClass().getSimpleName();
 		}
-		return page.getClass().getSimpleName();
 	}
 }

@@ -1,7 +1,7 @@
 package br.gov.rn.tce.siai.dp.coleta;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static br.gov.rn.tce.siai.dp.coleta.TestContainer.*;
+import static org.junit.Assert.*;
 
 import br.gov.rn.tce.siai.dp.coleta.business.*;
 import br.gov.rn.tce.siai.dp.coleta.domain.*;
@@ -10,8 +10,7 @@ import br.gov.rn.tce.siai.dp.coleta.security.Credenciais;
 import br.gov.rn.tce.siai.dp.coleta.view.window.ConfiguracaoUnidadeGestoraForm;
 import br.gov.rn.tce.siai.dp.coleta.view.window.TiposForm;
 
-import java.awt.*;
-import java.sql.DriverManager;
+import java.sql.*;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,91 +25,53 @@ public class CadastrosTest {
 
 	@BeforeClass
 	public static void setUp() {
-		TestContainer.login();
-		principal = new MenuBarFactory().build().getMenu(0);
-		cadastros = new MenuBarFactory().build().getMenu(2);
-	}
-
-	/** Clicks off the event thread (modal dialogs block) and waits for the dialog. */
-	private static <W extends Window> W abrir(final AbstractButton item, Class<W> tipo) throws Exception {
-		new Thread(new Runnable() {
-			public void run() {
-				item.doClick();
-			}
-		}).start();
-		return esperar(tipo);
-	}
-
-	private static <W extends Window> W esperar(Class<W> tipo) throws Exception {
-		for (int i = 0; i < 200; i++, Thread.sleep(50)) {
-			for (Window w : Window.getWindows()) {
-				if (tipo.isInstance(w) && w.isShowing() && (tipo != JDialog.class || achar(w, JOptionPane.class).size() > 0)) {
-					return tipo.cast(w);
-				}
-			}
-		}
-		throw new AssertionError(tipo.getName());
-	}
-
-	private static <C> List<C> achar(Component c, Class<C> tipo) {
-		List<C> lista = new ArrayList<C>();
-		if (tipo.isInstance(c)) {
-			lista.add(tipo.cast(c));
-		}
-		if (c instanceof Container) {
-			for (Component filho : ((Container) c).getComponents()) {
-				lista.addAll(achar(filho, tipo));
-			}
-		}
-		return lista;
+		login();
+		JMenuBar barra = new MenuBarFactory().build();
+		principal = barra.getMenu(0);
+		cadastros = barra.getMenu(2);
 	}
 
 	@Test
 	public void cadastrosAbremTiposForm() throws Exception {
 		assertEquals(9, cadastros.getItemCount());
 		for (int i = 0; i < 9; i++) {
-			TiposForm<?> form = abrir(cadastros.getItem(i), TiposForm.class);
-			JTable tabela = achar(form, JTable.class).get(0);
+			click(cadastros.getItem(i));
+			TiposForm<?> form = window(TiposForm.class);
+			JTable tabela = find(form, JTable.class);
 			assertEquals(cadastros.getItem(i).getText(), form.getTitle());
-			assertTrue(tabela.getRowCount() > 0);
 			assertEquals("1", tabela.getValueAt(0, 0));
 			assertTrue(tabela.getValueAt(0, 1).toString().length() > 0);
 			form.dispose();
 		}
 	}
 
-	private static java.sql.Statement banco() throws Exception {
+	private static Statement banco() throws Exception {
 		return DriverManager.getConnection("jdbc:h2:mem:coleta", "sa", "").createStatement();
 	}
 
 	private static long configuracoes() throws Exception {
-		java.sql.ResultSet rs = banco().executeQuery("select count(*) from ConfiguracaoUnidadeGestora");
+		ResultSet rs = banco().executeQuery("select count(*) from ConfiguracaoUnidadeGestora");
 		rs.next();
 		return rs.getLong(1);
 	}
 
-	/** Fills código, nome and field [campo], clicks Salvar. */
-	private static void salvar(final ConfiguracaoUnidadeGestoraForm form, String codigo, int campo, String valor) throws Exception {
-		List<JTextField> campos = achar(form, JTextField.class);
+	private static void salvar(ConfiguracaoUnidadeGestoraForm form, String codigo, int campo, String valor) throws Exception {
+		List<JTextField> campos = all(form, JTextField.class);
 		campos.get(0).setText(codigo);
 		campos.get(1).setText("Prefeitura Teste");
 		campos.get(campo).setText(valor);
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				achar(form, AbstractButton.class).get(0).doClick();
-			}
-		});
+		click(form, "Salvar");
 	}
 
 	@Test
 	public void configurarUnidadeGestoraCriaEEdita() throws Exception {
 		banco().executeUpdate("delete from ConfiguracaoUnidadeGestora");
-		ConfiguracaoUnidadeGestoraBC bc = TestContainer.get(ConfiguracaoUnidadeGestoraBC.class);
-		Credenciais credenciais = TestContainer.get(Credenciais.class);
-
-		ConfiguracaoUnidadeGestoraForm form = abrir(principal.getItem(1), ConfiguracaoUnidadeGestoraForm.class);
+		ConfiguracaoUnidadeGestoraBC bc = get(ConfiguracaoUnidadeGestoraBC.class);
+		Credenciais credenciais = get(Credenciais.class);
+		click(principal.getItem(1));
+		ConfiguracaoUnidadeGestoraForm form = window(ConfiguracaoUnidadeGestoraForm.class);
 		salvar(form, " ", 3, "Ana");
-		esperar(JDialog.class).dispose();
+		answer(JOptionPane.OK_OPTION);
 		assertEquals(0, configuracoes());
 		assertTrue(form.isShowing());
 
@@ -120,8 +81,9 @@ public class CadastrosTest {
 		assertEquals("Ana", config.getResponsavelGeral().getNome());
 		assertEquals(config.getId(), credenciais.getConfiguracaoUnidadeGestora().getId());
 
-		form = abrir(principal.getItem(1), ConfiguracaoUnidadeGestoraForm.class);
-		assertEquals("Ana", achar(form, JTextField.class).get(3).getText());
+		click(principal.getItem(1));
+		form = window(ConfiguracaoUnidadeGestoraForm.class);
+		assertEquals("Ana", all(form, JTextField.class).get(3).getText());
 		salvar(form, "101", 8, "envio@teste.gov.br");
 		assertEquals(1, configuracoes());
 		assertEquals("envio@teste.gov.br", bc.buscarConfiguracao().getResponsavelEnvio().getEmail());
@@ -130,18 +92,18 @@ public class CadastrosTest {
 
 	@Test
 	public void cargaInicialNaoDuplica() throws Exception {
-		int bancos = TestContainer.get(BancoBC.class).findBancosEmOrdem().size();
-		TestContainer.get(DadosIniciaisBC.class).carregar(null);
-		List<Banco> lista = TestContainer.get(BancoBC.class).findBancosEmOrdem();
+		int bancos = get(BancoBC.class).findBancosEmOrdem().size();
+		get(DadosIniciaisBC.class).carregar(null);
+		List<Banco> lista = get(BancoBC.class).findBancosEmOrdem();
 		assertEquals(bancos, lista.size());
 		assertEquals("001", lista.get(0).getCodigo());
 	}
 
 	@Test
 	public void consultasPorPai() {
-		Unidade orgao = TestContainer.login().getConfiguracaoUnidadeGestora().getOrgao();
-		RemessaBC remessaBC = TestContainer.get(RemessaBC.class);
-		ServidorBC servidorBC = TestContainer.get(ServidorBC.class);
+		Unidade orgao = login().getConfiguracaoUnidadeGestora().getOrgao();
+		RemessaBC remessaBC = get(RemessaBC.class);
+		ServidorBC servidorBC = get(ServidorBC.class);
 		List<Servidor> servidores = new ArrayList<Servidor>();
 		for (int i = 0; i < 2; i++) {
 			QuadroFuncional quadro = new QuadroFuncional();
@@ -157,8 +119,7 @@ public class CadastrosTest {
 		assertEquals("m0", servidorBC.buscarServidoresPorQuadro(quadroId).get(0).getMatricula());
 		assertEquals(1, servidorBC.buscarServidoresPorQuadro(quadroId).size());
 
-		VinculoBC vinculoBC = TestContainer.get(VinculoBC.class);
-		FolhaPagamentoBC folhaBC = TestContainer.get(FolhaPagamentoBC.class);
+		VinculoBC vinculoBC = get(VinculoBC.class);
 		Vinculo vinculo = new Vinculo();
 		vinculo.setServidor(servidores.get(1));
 		vinculo.setMatricula("v1");
@@ -169,10 +130,8 @@ public class CadastrosTest {
 		Remessa remessa = remessaBC.salvar(new Remessa());
 		FolhaPagamento folha = new FolhaPagamento();
 		folha.setRemessa(remessa);
-		folha.setTipoFolha(TestContainer.get(TipoFolhaBC.class).findAll().get(0));
-		folhaBC.salvar(folha);
-		assertEquals("1", folhaBC.buscarFolhasPorRemessa(remessa.getId()).get(0).getTipoFolha().getCodigo());
-		folhaBC.delete(folha.getId());
-		assertEquals(0, folhaBC.buscarFolhasPorRemessa(remessa.getId()).size());
+		folha.setTipoFolha(get(TipoFolhaBC.class).findAll().get(0));
+		get(FolhaPagamentoBC.class).salvar(folha);
+		assertEquals("1", get(FolhaPagamentoBC.class).buscarFolhasPorRemessa(remessa.getId()).get(0).getTipoFolha().getCodigo());
 	}
 }

@@ -11,9 +11,6 @@ import java.util.List;
 @BusinessController
 public class ConfiguracaoUnidadeGestoraBC extends DelegateCrud<ConfiguracaoUnidadeGestora, Long, ConfiguracaoUnidadeGestoraDAO> {
 
-	private static final long serialVersionUID = 1L;
-
-	/** A configuração guardada, ou null antes do primeiro uso. */
 	public ConfiguracaoUnidadeGestora buscarConfiguracao() {
 		List<ConfiguracaoUnidadeGestora> lista = getDelegate().findAll();
 		return lista.isEmpty() ? null : lista.get(0);

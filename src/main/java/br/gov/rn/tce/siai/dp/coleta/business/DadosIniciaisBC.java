@@ -3,23 +3,16 @@ package br.gov.rn.tce.siai.dp.coleta.business;
 import br.gov.frameworkdemoiselle.stereotype.BusinessController;
 import br.gov.frameworkdemoiselle.transaction.Transactional;
 import br.gov.rn.tce.siai.dp.coleta.domain.*;
-
-import java.io.Serializable;
+import br.gov.rn.tce.siai.dp.coleta.persistence.TipoDAO;
 
 import javax.enterprise.event.Observes;
 import javax.inject.Inject;
-import javax.persistence.EntityManager;
 
 import org.jboss.weld.environment.se.events.ContainerInitialized;
 
-/**
- * Carga das tabelas de tipos ao iniciar (StartMain dispara ContainerInitialized): insere cada linha
- * cujo código ainda não existe, de modo que as partidas seguintes não duplicam nada.
- */
+/** Carga das tabelas de tipos ao iniciar: insere só os códigos que ainda não existem. */
 @BusinessController
-public class DadosIniciaisBC implements Serializable {
-
-	private static final long serialVersionUID = 1L;
+public class DadosIniciaisBC {
 
 	/** Por tipo: a classe, depois pares código, descrição. */
 	private static final Object[][] DADOS = {
@@ -38,20 +31,18 @@ public class DadosIniciaisBC implements Serializable {
 					"Ita\u00fa Unibanco" } };
 
 	@Inject
-	private EntityManager em;
+	private TipoDAO dao;
 
 	@Transactional
 	public void carregar(@Observes ContainerInitialized event) throws Exception {
 		for (Object[] linha : DADOS) {
-			Class<?> tipo = (Class<?>) linha[0];
+			Class<? extends Tipo> tipo = ((Class<?>) linha[0]).asSubclass(Tipo.class);
 			for (int i = 1; i < linha.length; i += 2) {
-				Long existe = em.createQuery("select count(t) from " + tipo.getSimpleName() + " t where t.codigo = :codigo", Long.class)
-						.setParameter("codigo", linha[i]).getSingleResult();
-				if (existe == 0) {
-					Tipo t = (Tipo) tipo.getDeclaredConstructor().newInstance();
+				if (dao.buscarTipo(tipo, (String) linha[i]) == null) {
+					Tipo t = tipo.getDeclaredConstructor().newInstance();
 					t.setCodigo((String) linha[i]);
 					t.setDescricao((String) linha[i + 1]);
-					em.persist(t);
+					dao.insert(t);
 				}
 			}
 		}

@@ -11,8 +11,6 @@ import java.util.List;
 @BusinessController
 public class FolhaPagamentoBC extends DelegateCrud<FolhaPagamento, Long, FolhaPagamentoDAO> {
 
-	private static final long serialVersionUID = 1L;
-
 	@Transactional
 	public void salvar(FolhaPagamento folha) {
 		if (folha.getId() == null) {
@@ -22,7 +20,7 @@ public class FolhaPagamentoBC extends DelegateCrud<FolhaPagamento, Long, FolhaPa
 		}
 	}
 
-	/** Sai antes da lista da mãe (carregada com ele, cascade ALL), senão o flush o guardaria de novo. */
+	/** Fora da lista da mãe (cascade ALL), ou o flush o regravaria. */
 	@Override
 	@Transactional
 	public void delete(Long id) {

@@ -1,39 +1,37 @@
 package br.gov.rn.tce.siai.dp.coleta.business;
 
 import br.gov.frameworkdemoiselle.stereotype.BusinessController;
+import br.gov.rn.tce.siai.dp.coleta.factory.ResourceBundleFactory;
 
-import javax.inject.Inject;
+import java.util.ResourceBundle;
 
-/**
- * Entrega as preferências do usuário às demais partes do sistema.
- */
+/** Preferências de system.properties; a porta SMTP e update.location cedem à propriedade de sistema de mesmo nome. */
 @BusinessController
 public class PreferencesBC {
 
-	@Inject
-	private PreferenciasUsuario preferencias;
+	private ResourceBundle bundle = ResourceBundleFactory.getSystemBundle();
 
 	public String getCaminhoManualUsuario() {
-		return preferencias.getDefaultManualPath();
+		return bundle.getString("default.manual.path");
 	}
 
 	public boolean getDefaultAutomaticMail() {
-		return preferencias.isDefaultAutomaticMail();
+		return Boolean.parseBoolean(bundle.getString("default.automatic.mail"));
 	}
 
 	public String getDefaultEmailErro() {
-		return preferencias.getDefaultEmailErro();
+		return bundle.getString("default.email.erro");
 	}
 
 	public String getSmtpHost() {
-		return preferencias.getSmtpHost();
+		return bundle.getString("mail.smtp.host");
 	}
 
 	public int getSmtpPort() {
-		return preferencias.getSmtpPort();
+		return Integer.parseInt(System.getProperty("mail.smtp.port", bundle.getString("mail.smtp.port")));
 	}
 
 	public String getUpdateLocation() {
-		return preferencias.getUpdateLocation();
+		return System.getProperty("update.location", bundle.getString("update.location"));
 	}
 }

@@ -2,44 +2,12 @@ package br.gov.rn.tce.siai.dp.coleta.business;
 
 import br.gov.rn.tce.siai.dp.coleta.factory.ResourceBundleFactory;
 
-import java.util.ResourceBundle;
-
 import javax.inject.Singleton;
 
-/**
- * Configurações modificáveis do sistema (system.properties). The update location and the SMTP
- * port may be overridden by system properties of the same name, as UpdateBC does.
- */
 @Singleton
 public class PreferenciasUsuario {
 
-	private ResourceBundle bundle = ResourceBundleFactory.getSystemBundle();
-
 	public String getDefaultSkin() {
-		return bundle.getString("default.skin");
-	}
-
-	public String getDefaultManualPath() {
-		return bundle.getString("default.manual.path");
-	}
-
-	public boolean isDefaultAutomaticMail() {
-		return Boolean.parseBoolean(bundle.getString("default.automatic.mail"));
-	}
-
-	public String getDefaultEmailErro() {
-		return bundle.getString("default.email.erro");
-	}
-
-	public String getSmtpHost() {
-		return bundle.getString("mail.smtp.host");
-	}
-
-	public int getSmtpPort() {
-		return Integer.parseInt(System.getProperty("mail.smtp.port", bundle.getString("mail.smtp.port")));
-	}
-
-	public String getUpdateLocation() {
-		return System.getProperty("update.location", bundle.getString("update.location"));
+		return ResourceBundleFactory.getSystemBundle().getString("default.skin");
 	}
 }

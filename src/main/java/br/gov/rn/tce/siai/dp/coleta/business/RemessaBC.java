@@ -11,6 +11,7 @@ import br.gov.rn.tce.siai.dp.coleta.domain.*;
 import br.gov.rn.tce.siai.dp.coleta.exception.SIAIBusinessException;
 import br.gov.rn.tce.siai.dp.coleta.exception.SIAIException;
 import br.gov.rn.tce.siai.dp.coleta.persistence.RemessaDAO;
+import br.gov.rn.tce.siai.dp.coleta.persistence.TipoDAO;
 import br.gov.rn.tce.siai.dp.coleta.security.Credenciais;
 import br.gov.rn.tce.siai.dp.coleta.util.DateFormatTransformer;
 import br.gov.rn.tce.siai.dp.coleta.util.ValidateXML;
@@ -29,16 +30,16 @@ import org.simpleframework.xml.core.Persister;
 import org.simpleframework.xml.strategy.TreeStrategy;
 import org.simpleframework.xml.strategy.Type;
 import org.simpleframework.xml.stream.NodeMap;
-import org.simpleframework.xml.stream.OutputNode;
 import org.simpleframework.xml.transform.RegistryMatcher;
 
 @BusinessController
 public class RemessaBC extends DelegateCrud<Remessa, Long, RemessaDAO> {
 
-	private static final long serialVersionUID = 1L;
-
 	@Inject
 	private Credenciais credenciais;
+
+	@Inject
+	private TipoDAO tipoDAO;
 
 	@Inject
 	private MessageContext messageContext;
@@ -47,7 +48,6 @@ public class RemessaBC extends DelegateCrud<Remessa, Long, RemessaDAO> {
 	@Name("messages")
 	private ResourceBundle bundle;
 
-	/** Insere a remessa nova ou atualiza a existente. */
 	@Transactional
 	public Remessa salvar(Remessa remessa) {
 		if (remessa.isNew()) {
@@ -64,7 +64,6 @@ public class RemessaBC extends DelegateCrud<Remessa, Long, RemessaDAO> {
 		super.delete(id);
 	}
 
-	/** Grava (fecha) uma remessa aberta. */
 	@Transactional
 	public void gravar(Remessa remessa) {
 		Remessa r = load(remessa.getId());
@@ -102,10 +101,7 @@ public class RemessaBC extends DelegateCrud<Remessa, Long, RemessaDAO> {
 		return getDelegate().buscarPorOrgao(orgaoId, SituacaoRemessa.GRAVADA);
 	}
 
-	/**
-	 * Importa o XML (folha ou quadro) como nova remessa aberta da unidade gerenciada. Erros de layout
-	 * ou de unidade ficam no MessageContext e nada é importado.
-	 */
+	/** Nova remessa aberta da unidade gerenciada; erros de layout ou de unidade vão para o MessageContext. */
 	@Transactional
 	public Remessa importarDadosRemessaXML(File file) {
 		Long tipo = null;
@@ -176,7 +172,7 @@ public class RemessaBC extends DelegateCrud<Remessa, Long, RemessaDAO> {
 		converterXMLParaDDP(xml, dir, true);
 	}
 
-	/** Valida o layout (XSD do tipo) e a unidade gestora do XML; os erros vão para o MessageContext. */
+	/** Layout (XSD do tipo) e unidade gestora; os erros vão para o MessageContext. */
 	public boolean validarAquivoXML(File xml, Long tipo) {
 		messageContext.clear();
 		String path = xml.getAbsolutePath();
@@ -204,7 +200,6 @@ public class RemessaBC extends DelegateCrud<Remessa, Long, RemessaDAO> {
 		}
 	}
 
-	/** Nome (sem extensão) dos arquivos gerados para a remessa. */
 	public static String getNomeArquivo(Remessa remessa) {
 		return "remessa_" + remessa.getTipoRemessa().getCodigo() + "_" + remessa.getAno()
 				+ (remessa.getMes() == null ? "" : "_" + remessa.getMes());
@@ -214,18 +209,17 @@ public class RemessaBC extends DelegateCrud<Remessa, Long, RemessaDAO> {
 		return credenciais.getConfiguracaoUnidadeGestora().getOrgao();
 	}
 
-	/** O registro cadastrado com o código do tipo lido do XML. */
+	/** O registro cadastrado com o código lido do XML. */
 	@SuppressWarnings("unchecked")
 	private <T extends Tipo> T tipo(T lido) {
 		if (lido == null) {
 			return null;
 		}
-		T t = getDelegate().buscarTipo((Class<T>) lido.getClass(), lido.getCodigo());
+		T t = tipoDAO.buscarTipo((Class<T>) lido.getClass(), lido.getCodigo());
 		if (t == null) {
 			throw new SIAIBusinessException(bundle.getString("remessa.erro.codigo", lido.getClass().getSimpleName(),
 					lido.getCodigo()));
 		}
 		return t;
 	}
-
 }

@@ -11,8 +11,6 @@ import java.util.List;
 @BusinessController
 public class ServidorBC extends DelegateCrud<Servidor, Long, ServidorDAO> {
 
-	private static final long serialVersionUID = 1L;
-
 	@Transactional
 	public void salvar(Servidor servidor) {
 		if (servidor.isNew()) {
@@ -22,7 +20,7 @@ public class ServidorBC extends DelegateCrud<Servidor, Long, ServidorDAO> {
 		}
 	}
 
-	/** Sai antes da lista da mãe (carregada com ele, cascade ALL), senão o flush o guardaria de novo. */
+	/** Fora da lista da mãe (cascade ALL), ou o flush o regravaria. */
 	@Override
 	@Transactional
 	public void delete(Long id) {

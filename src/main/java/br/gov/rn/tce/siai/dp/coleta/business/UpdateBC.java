@@ -8,15 +8,9 @@ import java.util.ResourceBundle;
 
 import org.apache.tools.ant.*;
 
-/**
- * Executa alvos do arquivo Ant de atualização no próprio processo.
- */
 public class UpdateBC {
 
-	/**
-	 * Roda o alvo com as propriedades update.location (system) e database.url (system-core);
-	 * uma propriedade de sistema de mesmo nome prevalece. Falhas viram SIAIException.
-	 */
+	/** Roda o alvo no próprio processo; update.location e database.url cedem à propriedade de sistema de mesmo nome. */
 	public static void executeBuildAnt(File buildFile, String target) {
 		Project project = new Project();
 		DefaultLogger logger = new DefaultLogger();
@@ -36,8 +30,6 @@ public class UpdateBC {
 	}
 
 	private static String valor(String chave, ResourceBundle bundle) {
-		String valor = System.getProperty(chave);
-		return valor != null ? valor : bundle.getString(chave);
+		return System.getProperty(chave, bundle.getString(chave));
 	}
-
 }

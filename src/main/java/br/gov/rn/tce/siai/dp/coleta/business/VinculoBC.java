@@ -11,8 +11,6 @@ import java.util.List;
 @BusinessController
 public class VinculoBC extends DelegateCrud<Vinculo, Long, VinculoDAO> {
 
-	private static final long serialVersionUID = 1L;
-
 	@Transactional
 	public void salvar(Vinculo vinculo) {
 		if (vinculo.isNew()) {
@@ -22,7 +20,7 @@ public class VinculoBC extends DelegateCrud<Vinculo, Long, VinculoDAO> {
 		}
 	}
 
-	/** Sai antes da lista da mãe (carregada com ele, cascade ALL), senão o flush o guardaria de novo. */
+	/** Fora da lista da mãe (cascade ALL), ou o flush o regravaria. */
 	@Override
 	@Transactional
 	public void delete(Long id) {

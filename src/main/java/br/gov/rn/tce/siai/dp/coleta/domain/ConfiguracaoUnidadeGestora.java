@@ -2,10 +2,6 @@ package br.gov.rn.tce.siai.dp.coleta.domain;
 
 import javax.persistence.*;
 
-/**
- * Unidade gestora gerenciada e seus responsáveis (as colunas dos responsáveis levam o nome da
- * propriedade como prefixo: ver hibernate.ejb.naming_strategy em persistence.xml).
- */
 @Entity
 public class ConfiguracaoUnidadeGestora {
 
@@ -13,13 +9,11 @@ public class ConfiguracaoUnidadeGestora {
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Long id;
 
-	@ManyToOne(cascade = CascadeType.ALL, fetch = FetchType.EAGER)
+	@ManyToOne(cascade = CascadeType.ALL)
 	private Unidade orgao;
 
-	@Embedded
 	private Responsavel responsavelGeral;
 
-	@Embedded
 	private Responsavel responsavelEnvio;
 
 	public Long getId() {

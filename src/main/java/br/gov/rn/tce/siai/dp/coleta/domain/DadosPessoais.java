@@ -4,51 +4,31 @@ import java.sql.Date;
 
 import javax.persistence.*;
 
-import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Default;
 
 @Embeddable
+@Default(required = false)
 public class DadosPessoais {
 
-	@Element(required = false)
 	private String cpf;
-
-	@Element(required = false)
 	private String nome;
-
-	@Element(required = false)
 	private String sexo;
-
-	@Element(required = false)
 	private String nomeMae;
-
-	@Element(required = false)
 	private String identidade;
-
-	@Element(required = false)
 	private Date dataNascimento;
-
-	@Element(required = false)
 	private String tituloEleitor;
-
-	@Element(required = false)
 	private String agencia;
 
-	@ManyToOne(fetch = FetchType.EAGER)
-	@Element(required = false)
+	@ManyToOne
 	private Banco banco;
 
-	@Element(required = false)
 	private String conta;
-
-	@Element(required = false)
 	private String pisPasep;
 
-	@ManyToOne(fetch = FetchType.EAGER)
-	@Element(required = false)
+	@ManyToOne
 	private EstadoCivil estadoCivil;
 
-	@ManyToOne(fetch = FetchType.EAGER)
-	@Element(required = false)
+	@ManyToOne
 	private Escolaridade escolaridade;
 
 	public String getCpf() {

@@ -14,7 +14,7 @@ public class FolhaPagamento {
 	@ManyToOne
 	private Remessa remessa;
 
-	@ManyToOne(fetch = FetchType.EAGER)
+	@ManyToOne
 	@Element
 	private TipoFolha tipoFolha;
 

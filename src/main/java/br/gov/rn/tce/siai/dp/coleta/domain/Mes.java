@@ -1,8 +1,5 @@
 package br.gov.rn.tce.siai.dp.coleta.domain;
 
-/**
- * Meses em ordem de calendário; getValue() vai de 1 a 12.
- */
 public enum Mes {
 
 	JANEIRO("Janeiro"), FEVEREIRO("Fevereiro"), MARCO("Mar\u00e7o"), ABRIL("Abril"), MAIO("Maio"), JUNHO("Junho"), JULHO("Julho"), AGOSTO(

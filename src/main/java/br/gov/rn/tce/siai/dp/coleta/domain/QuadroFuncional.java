@@ -10,9 +10,6 @@ import org.hibernate.annotations.FetchMode;
 import org.simpleframework.xml.ElementList;
 import org.simpleframework.xml.Root;
 
-/**
- * Remessa do tipo quadro funcional: guarda os servidores.
- */
 @Entity
 @Root(name = "quadroFuncional")
 public class QuadroFuncional extends Remessa {
@@ -28,9 +25,5 @@ public class QuadroFuncional extends Remessa {
 
 	public List<Servidor> getServidores() {
 		return servidores;
-	}
-
-	public void setServidores(List<Servidor> servidores) {
-		this.servidores = servidores;
 	}
 }

@@ -3,9 +3,6 @@ package br.gov.rn.tce.siai.dp.coleta.domain;
 import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Root;
 
-/**
- * Versão publicada do sistema, lida do XML de release.
- */
 @Root(name = "release")
 public class Release implements Comparable<Release> {
 
@@ -14,10 +11,6 @@ public class Release implements Comparable<Release> {
 
 	@Element(data = true, required = false)
 	private String notas;
-
-	public String getVersao() {
-		return versao;
-	}
 
 	public void setVersao(String versao) {
 		this.versao = versao;

@@ -9,11 +9,7 @@ import org.hibernate.annotations.Fetch;
 import org.hibernate.annotations.FetchMode;
 import org.simpleframework.xml.*;
 
-/**
- * Remessa de dados de uma unidade gestora; a de folha de pagamento guarda suas folhas.
- */
 @Entity
-@Inheritance(strategy = InheritanceType.SINGLE_TABLE)
 @Root(name = "remessa")
 public class Remessa {
 
@@ -38,11 +34,9 @@ public class Remessa {
 	@Element
 	private char retificacao = 'N';
 
-	@Embedded
 	@Element(required = false)
 	private Responsavel responsavelGeral;
 
-	@Embedded
 	@Element(required = false)
 	private Responsavel responsavelEnvio;
 
@@ -60,10 +54,6 @@ public class Remessa {
 
 	public Long getId() {
 		return id;
-	}
-
-	public void setId(Long id) {
-		this.id = id;
 	}
 
 	public Unidade getOrgao() {
@@ -132,10 +122,6 @@ public class Remessa {
 
 	public List<FolhaPagamento> getFolhas() {
 		return folhas;
-	}
-
-	public void setFolhas(List<FolhaPagamento> folhas) {
-		this.folhas = folhas;
 	}
 
 	@Override

@@ -2,21 +2,15 @@ package br.gov.rn.tce.siai.dp.coleta.domain;
 
 import javax.persistence.Embeddable;
 
-import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Default;
 
 @Embeddable
+@Default(required = false)
 public class Responsavel {
 
-	@Element(required = false)
 	private String cpf;
-
-	@Element(required = false)
 	private String nome;
-
-	@Element(required = false)
 	private String email;
-
-	@Element(required = false)
 	private String telefone;
 
 	public String getCpf() {

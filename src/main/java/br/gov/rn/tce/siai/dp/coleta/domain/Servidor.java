@@ -11,9 +11,6 @@ import org.hibernate.annotations.FetchMode;
 import org.simpleframework.xml.Element;
 import org.simpleframework.xml.ElementList;
 
-/**
- * Servidor de um quadro funcional, com seus dados pessoais e vínculos.
- */
 @Entity
 public class Servidor {
 
@@ -24,7 +21,6 @@ public class Servidor {
 	@ManyToOne
 	private QuadroFuncional quadroFuncional;
 
-	@Embedded
 	@Element(required = false)
 	private DadosPessoais dadosPessoais;
 
@@ -49,19 +45,19 @@ public class Servidor {
 	@Element(required = false)
 	private Date dataDesligamento;
 
-	@ManyToOne(fetch = FetchType.EAGER)
+	@ManyToOne
 	@Element(required = false)
 	private RegimeJuridico regimeJuridico;
 
-	@ManyToOne(fetch = FetchType.EAGER)
+	@ManyToOne
 	@Element(required = false)
 	private FormaIngresso formaIngresso;
 
-	@ManyToOne(fetch = FetchType.EAGER)
+	@ManyToOne
 	@Element(required = false)
 	private SituacaoFuncional situacaoFuncional;
 
-	@ManyToOne(fetch = FetchType.EAGER)
+	@ManyToOne
 	@Element(required = false)
 	private TipoVinculo tipoVinculo;
 

@@ -2,19 +2,12 @@ package br.gov.rn.tce.siai.dp.coleta.domain;
 
 public enum SituacaoRemessa {
 
-	ABERTA(1, "Aberta"), GRAVADA(2, "Gravada"), ENVIADA(3, "Enviada"), PENDENTE(4, "Pendente"), PROCESSADA(5, "Processada"), ARQUIVADA(6,
-			"Arquivada");
+	ABERTA("Aberta"), GRAVADA("Gravada"), ENVIADA("Enviada"), PENDENTE("Pendente"), PROCESSADA("Processada"), ARQUIVADA("Arquivada");
 
-	private final short codigo;
 	private final String descricao;
 
-	private SituacaoRemessa(int codigo, String descricao) {
-		this.codigo = (short) codigo;
+	private SituacaoRemessa(String descricao) {
 		this.descricao = descricao;
-	}
-
-	public short getCodigo() {
-		return codigo;
 	}
 
 	public String getDescricao() {

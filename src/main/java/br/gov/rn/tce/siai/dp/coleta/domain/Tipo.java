@@ -4,9 +4,6 @@ import javax.persistence.*;
 
 import org.simpleframework.xml.Element;
 
-/**
- * Base das tabelas de tipos (código e descrição). No XML vai apenas o código.
- */
 @MappedSuperclass
 public abstract class Tipo {
 
@@ -18,10 +15,6 @@ public abstract class Tipo {
 	private String codigo;
 
 	private String descricao;
-
-	public Long getId() {
-		return id;
-	}
 
 	public String getCodigo() {
 		return codigo;

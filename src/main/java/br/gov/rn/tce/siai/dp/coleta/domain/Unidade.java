@@ -4,9 +4,6 @@ import javax.persistence.*;
 
 import org.simpleframework.xml.Element;
 
-/**
- * Unidade gestora (órgão).
- */
 @Entity
 public class Unidade {
 

@@ -17,7 +17,7 @@ public class Vinculo {
 	@Element(required = false)
 	private String matricula;
 
-	@ManyToOne(fetch = FetchType.EAGER)
+	@ManyToOne
 	@Element(required = false)
 	private TipoVinculo tipoVinculo;
 

@@ -2,17 +2,11 @@ package br.gov.rn.tce.siai.dp.coleta.exception;
 
 import br.gov.rn.tce.siai.dp.coleta.util.MessagesUtil;
 
-/**
- * Mostra ao usuário o erro de uma operação.
- */
+/** Mostra ao usuário a mensagem do erro, ou o nome da classe quando não há mensagem. */
 public class ExceptionHandler {
 
-	/** The message of the error, or its class name when it has none. */
 	public static void handle(Throwable e) {
 		String message = e.getMessage();
-		if (message == null || message.length() == 0) {
-			message = e.getClass().getName();
-		}
-		MessagesUtil.error(message);
+		MessagesUtil.error(message == null || message.isEmpty() ? e.getClass().getName() : message);
 	}
 }

@@ -8,13 +8,10 @@ import javax.swing.*;
 
 import org.jdesktop.swingx.JXDatePicker;
 
-/**
- * Cria os campos dos formulários.
- */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public class FieldFactory {
 
-	/** A blank item, then the months. */
+	/** Item em branco e os meses. */
 	public static JComboBox comboMeses() {
 		JComboBox combo = new JComboBox();
 		combo.addItem("");
@@ -24,7 +21,7 @@ public class FieldFactory {
 		return combo;
 	}
 
-	/** The current year and the ten before it, newest first. */
+	/** O ano atual e os dez anteriores, do mais novo. */
 	public static JComboBox comboAnos() {
 		JComboBox combo = new JComboBox();
 		int ano = CalendarUtil.getAnoAtual();

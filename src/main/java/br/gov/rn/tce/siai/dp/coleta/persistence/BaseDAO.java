@@ -5,14 +5,10 @@ import br.gov.frameworkdemoiselle.template.JPACrud;
 import java.util.List;
 
 /**
- * In SE each thread keeps its EntityManager for good, so whatever it loads stays managed: later
- * reads would return stale copies and any later commit in that thread would flush what the forms
- * changed on them. Reads made outside a transaction therefore hand back detached entities (all
- * associations are eager) and leave the thread's persistence context empty.
+ * In SE each thread keeps its EntityManager for good: reads outside a transaction hand back detached
+ * entities (associations are eager), or later commits would flush what the forms changed on them.
  */
 public abstract class BaseDAO<T> extends JPACrud<T, Long> {
-
-	private static final long serialVersionUID = 1L;
 
 	protected <R> R desanexado(R resultado) {
 		if (!getEntityManager().getTransaction().isActive()) {

@@ -5,6 +5,4 @@ import br.gov.rn.tce.siai.dp.coleta.domain.ConfiguracaoUnidadeGestora;
 
 @PersistenceController
 public class ConfiguracaoUnidadeGestoraDAO extends BaseDAO<ConfiguracaoUnidadeGestora> {
-
-	private static final long serialVersionUID = 1L;
 }

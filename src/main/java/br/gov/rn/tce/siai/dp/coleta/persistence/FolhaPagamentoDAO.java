@@ -8,8 +8,6 @@ import java.util.List;
 @PersistenceController
 public class FolhaPagamentoDAO extends BaseDAO<FolhaPagamento> {
 
-	private static final long serialVersionUID = 1L;
-
 	public List<FolhaPagamento> buscarFolhasPorRemessa(Long remessaId) {
 		return desanexado(getEntityManager()
 				.createQuery("select f from FolhaPagamento f where f.remessa.id = :remessa order by f.id", FolhaPagamento.class)

@@ -10,8 +10,6 @@ import javax.persistence.TypedQuery;
 @PersistenceController
 public class RemessaDAO extends BaseDAO<Remessa> {
 
-	private static final long serialVersionUID = 1L;
-
 	/** Remessas do órgão, todas (situacao null) ou só as da situação dada; as mais recentes primeiro. */
 	public List<Remessa> buscarPorOrgao(Long orgaoId, SituacaoRemessa situacao) {
 		TypedQuery<Remessa> query = getEntityManager().createQuery("select r from Remessa r where r.orgao.id = :orgao"
@@ -23,13 +21,4 @@ public class RemessaDAO extends BaseDAO<Remessa> {
 		}
 		return desanexado(query.getResultList());
 	}
-
-	/** O registro da tabela de tipos com o código dado, ou null. */
-	public <T extends Tipo> T buscarTipo(Class<T> tipo, String codigo) {
-		List<T> list = getEntityManager()
-				.createQuery("select t from " + tipo.getSimpleName() + " t where t.codigo = :codigo", tipo)
-				.setParameter("codigo", codigo).getResultList();
-		return list.isEmpty() ? null : list.get(0);
-	}
-
 }

@@ -8,8 +8,6 @@ import java.util.List;
 @PersistenceController
 public class ServidorDAO extends BaseDAO<Servidor> {
 
-	private static final long serialVersionUID = 1L;
-
 	public List<Servidor> buscarServidoresPorQuadro(Long quadroId) {
 		return desanexado(getEntityManager()
 				.createQuery("select s from Servidor s where s.quadroFuncional.id = :quadro order by s.dadosPessoais.nome", Servidor.class)

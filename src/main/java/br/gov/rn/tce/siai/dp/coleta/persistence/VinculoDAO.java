@@ -8,8 +8,6 @@ import java.util.List;
 @PersistenceController
 public class VinculoDAO extends BaseDAO<Vinculo> {
 
-	private static final long serialVersionUID = 1L;
-
 	public List<Vinculo> buscarVinculosPorServidor(Long servidorId) {
 		return desanexado(getEntityManager().createQuery("select v from Vinculo v where v.servidor.id = :servidor order by v.id", Vinculo.class)
 				.setParameter("servidor", servidorId).getResultList());

@@ -12,12 +12,9 @@ import br.gov.rn.tce.siai.dp.coleta.view.window.TiposForm;
 import java.util.List;
 
 import javax.enterprise.event.Observes;
-import javax.inject.Inject;
-import javax.inject.Singleton;
+import javax.inject.*;
 
-/**
- * Menu Cadastros: cada tabela de tipos abre numa TiposForm (modal) com as linhas guardadas.
- */
+/** Menu Cadastros: cada tabela de tipos abre numa TiposForm modal; o BC vem injetado no observador. */
 @ViewController
 @Singleton
 public class CadastrosPresenter {
@@ -26,34 +23,6 @@ public class CadastrosPresenter {
 	@Name("messages")
 	private ResourceBundle bundleMessages;
 
-	@Inject
-	private EscolaridadeBC escolaridadeBC;
-
-	@Inject
-	private EstadoCivilBC estadoCivilBC;
-
-	@Inject
-	private FormaIngressoBC formaIngressoBC;
-
-	@Inject
-	private RegimeJuridicoBC regimeJuridicoBC;
-
-	@Inject
-	private SituacaoFuncionalBC situacaoFuncionalBC;
-
-	@Inject
-	private TipoPensaoBC tipoPensaoBC;
-
-	@Inject
-	private TipoFolhaBC tipoFolhaBC;
-
-	@Inject
-	private TipoVinculoBC tipoVinculoBC;
-
-	@Inject
-	private TipoItemContrachequeBC tipoItemContrachequeBC;
-
-	/** O título vem da chave do item de menu (menubar.menu.cadastros.item). */
 	private <T> void abrir(String item, List<T> lista) {
 		TiposForm<T> form = new TiposForm<T>(bundleMessages.getString("menubar.menu.cadastros." + item), lista);
 		form.pack();
@@ -61,39 +30,39 @@ public class CadastrosPresenter {
 		form.setVisible(true);
 	}
 
-	public void escolaridade(@Observes @ViewRequired Escolaridade tipo) {
-		abrir("escolaridade", escolaridadeBC.findAll());
+	public void escolaridade(@Observes @ViewRequired Escolaridade tipo, EscolaridadeBC bc) {
+		abrir("escolaridade", bc.findAll());
 	}
 
-	public void estadoCivil(@Observes @ViewRequired EstadoCivil tipo) {
-		abrir("estadoCivil", estadoCivilBC.findAll());
+	public void estadoCivil(@Observes @ViewRequired EstadoCivil tipo, EstadoCivilBC bc) {
+		abrir("estadoCivil", bc.findAll());
 	}
 
-	public void formaIngresso(@Observes @ViewRequired FormaIngresso tipo) {
-		abrir("formaIngresso", formaIngressoBC.findAll());
+	public void formaIngresso(@Observes @ViewRequired FormaIngresso tipo, FormaIngressoBC bc) {
+		abrir("formaIngresso", bc.findAll());
 	}
 
-	public void regimeJuridico(@Observes @ViewRequired RegimeJuridico tipo) {
-		abrir("regimeJuridico", regimeJuridicoBC.findAll());
+	public void regimeJuridico(@Observes @ViewRequired RegimeJuridico tipo, RegimeJuridicoBC bc) {
+		abrir("regimeJuridico", bc.findAll());
 	}
 
-	public void situacaoFuncional(@Observes @ViewRequired SituacaoFuncional tipo) {
-		abrir("situacaoFuncional", situacaoFuncionalBC.findAll());
+	public void situacaoFuncional(@Observes @ViewRequired SituacaoFuncional tipo, SituacaoFuncionalBC bc) {
+		abrir("situacaoFuncional", bc.findAll());
 	}
 
-	public void tipoPensao(@Observes @ViewRequired TipoPensao tipo) {
-		abrir("tipoPensao", tipoPensaoBC.findAll());
+	public void tipoPensao(@Observes @ViewRequired TipoPensao tipo, TipoPensaoBC bc) {
+		abrir("tipoPensao", bc.findAll());
 	}
 
-	public void tipoFolha(@Observes @ViewRequired TipoFolha tipo) {
-		abrir("tipoFolha", tipoFolhaBC.findAll());
+	public void tipoFolha(@Observes @ViewRequired TipoFolha tipo, TipoFolhaBC bc) {
+		abrir("tipoFolha", bc.findAll());
 	}
 
-	public void tipoVinculo(@Observes @ViewRequired TipoVinculo tipo) {
-		abrir("tipoVinculo", tipoVinculoBC.findAll());
+	public void tipoVinculo(@Observes @ViewRequired TipoVinculo tipo, TipoVinculoBC bc) {
+		abrir("tipoVinculo", bc.findAll());
 	}
 
-	public void tipoItemContracheque(@Observes @ViewRequired TipoItemContracheque tipo) {
-		abrir("tipoItemContracheque", tipoItemContrachequeBC.findAll());
+	public void tipoItemContracheque(@Observes @ViewRequired TipoItemContracheque tipo, TipoItemContrachequeBC bc) {
+		abrir("tipoItemContracheque", bc.findAll());
 	}
 }

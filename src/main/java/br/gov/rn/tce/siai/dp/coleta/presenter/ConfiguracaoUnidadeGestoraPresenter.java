@@ -3,8 +3,7 @@ package br.gov.rn.tce.siai.dp.coleta.presenter;
 import br.gov.frameworkdemoiselle.annotation.Name;
 import br.gov.frameworkdemoiselle.stereotype.ViewController;
 import br.gov.frameworkdemoiselle.util.ResourceBundle;
-import br.gov.rn.tce.siai.dp.coleta.bus.qualifiers.Saved;
-import br.gov.rn.tce.siai.dp.coleta.bus.qualifiers.ViewRequired;
+import br.gov.rn.tce.siai.dp.coleta.bus.qualifiers.*;
 import br.gov.rn.tce.siai.dp.coleta.business.ConfiguracaoUnidadeGestoraBC;
 import br.gov.rn.tce.siai.dp.coleta.configuration.InternalConfiguration;
 import br.gov.rn.tce.siai.dp.coleta.domain.ConfiguracaoUnidadeGestora;
@@ -13,13 +12,9 @@ import br.gov.rn.tce.siai.dp.coleta.util.*;
 import br.gov.rn.tce.siai.dp.coleta.view.window.ConfiguracaoUnidadeGestoraForm;
 
 import javax.enterprise.event.Observes;
-import javax.inject.Inject;
-import javax.inject.Singleton;
+import javax.inject.*;
 
-/**
- * Configurar Unidade Gestora: edita a configuração guardada (ou a do evento, no primeiro uso) num
- * diálogo modal; o observador só retorna quando o diálogo fecha.
- */
+/** Configuração da unidade gestora num diálogo modal (a do evento no primeiro uso). */
 @ViewController
 @Singleton
 public class ConfiguracaoUnidadeGestoraPresenter {
@@ -44,7 +39,6 @@ public class ConfiguracaoUnidadeGestoraPresenter {
 		form.setVisible(true);
 	}
 
-	/** Código e nome da unidade são obrigatórios; sem eles nada é guardado e o diálogo fica aberto. */
 	public void salvar(@Observes @Saved ConfiguracaoUnidadeGestoraForm form) {
 		if (ValidatorUtil.isEmpty(form.getCodigo()) || ValidatorUtil.isEmpty(form.getNome())) {
 			MessagesUtil.error(bundleMessages.getString("form.configuracao.obrigatorio"));

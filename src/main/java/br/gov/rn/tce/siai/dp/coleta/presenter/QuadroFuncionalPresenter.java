@@ -5,24 +5,19 @@ import br.gov.frameworkdemoiselle.stereotype.ViewController;
 import br.gov.frameworkdemoiselle.util.ResourceBundle;
 import br.gov.rn.tce.siai.dp.coleta.bus.EventManager;
 import br.gov.rn.tce.siai.dp.coleta.bus.qualifiers.*;
-import br.gov.rn.tce.siai.dp.coleta.business.RemessaBC;
-import br.gov.rn.tce.siai.dp.coleta.business.ServidorBC;
+import br.gov.rn.tce.siai.dp.coleta.business.*;
 import br.gov.rn.tce.siai.dp.coleta.configuration.InternalConfiguration;
 import br.gov.rn.tce.siai.dp.coleta.domain.*;
 import br.gov.rn.tce.siai.dp.coleta.security.Credenciais;
-import br.gov.rn.tce.siai.dp.coleta.util.MessagesUtil;
-import br.gov.rn.tce.siai.dp.coleta.util.SwingUtil;
+import br.gov.rn.tce.siai.dp.coleta.util.*;
 import br.gov.rn.tce.siai.dp.coleta.view.window.QuadroFuncionalCrudForm;
 
 import javax.enterprise.event.Observes;
 import javax.enterprise.util.AnnotationLiteral;
-import javax.inject.Inject;
-import javax.inject.Singleton;
+import javax.inject.*;
 import javax.swing.SwingUtilities;
 
-/**
- * Criar Quadro e edição de um quadro funcional com a lista dos seus servidores.
- */
+/** Criar Quadro e edição de um quadro funcional com a lista dos seus servidores. */
 @ViewController
 @Singleton
 public class QuadroFuncionalPresenter {
@@ -44,32 +39,14 @@ public class QuadroFuncionalPresenter {
 
 	private QuadroFuncionalCrudForm form;
 
-	/** Menu Criar Quadro: novo quadro ABERTO da unidade gerenciada, responsáveis da configuração. */
 	public void criar(@Observes @NewRequired QuadroFuncional novo) {
-		ConfiguracaoUnidadeGestora config = credenciais.getConfiguracaoUnidadeGestora();
-		quadro = new QuadroFuncional();
-		quadro.setOrgao(config.getOrgao());
-		quadro.setSituacao(SituacaoRemessa.ABERTA);
-		quadro.setResponsavelGeral(copia(config.getResponsavelGeral()));
-		quadro.setResponsavelEnvio(copia(config.getResponsavelEnvio()));
+		quadro = RemessaFolhaPagamentoPresenter.nova(new QuadroFuncional(), credenciais.getConfiguracaoUnidadeGestora());
 		abrir();
 	}
 
-	/** Editar na lista de remessas. */
 	public void editar(@Observes @EditRequired QuadroFuncional selecionado) {
 		quadro = (QuadroFuncional) remessaBC.load(selecionado.getId());
 		abrir();
-	}
-
-	private static Responsavel copia(Responsavel origem) {
-		Responsavel r = new Responsavel();
-		if (origem != null) {
-			r.setCpf(origem.getCpf());
-			r.setNome(origem.getNome());
-			r.setEmail(origem.getEmail());
-			r.setTelefone(origem.getTelefone());
-		}
-		return r;
 	}
 
 	private void abrir() {
@@ -86,14 +63,10 @@ public class QuadroFuncionalPresenter {
 	public void salvar(@Observes @Saved QuadroFuncionalCrudForm form) {
 		QuadroFuncional editado = form.getQuadro();
 		if (!editado.isNew()) {
-			// Só os dados do quadro: a lista de servidores aberta com ele pode estar desatualizada,
-			// e gravá-la apagaria como órfãos os servidores (e vínculos) gravados depois.
+			// Só os dados do quadro: gravar a lista de servidores (talvez antiga) apagaria os gravados depois.
 			QuadroFuncional gravado = (QuadroFuncional) remessaBC.load(editado.getId());
-			gravado.setAno(editado.getAno());
-			gravado.setMes(editado.getMes());
-			gravado.setRetificacao(editado.getRetificacao());
-			gravado.setResponsavelGeral(editado.getResponsavelGeral());
-			gravado.setResponsavelEnvio(editado.getResponsavelEnvio());
+			BeanUtil.copyBeanProperties(editado, gravado, new String[] { "ano", "mes", "retificacao", "responsavelGeral",
+					"responsavelEnvio" });
 			editado = gravado;
 		}
 		quadro = (QuadroFuncional) remessaBC.salvar(editado);
@@ -115,7 +88,6 @@ public class QuadroFuncionalPresenter {
 	/** ServidorPresenter dispara fora da thread de eventos. */
 	public void afterSaveServidor(@Observes @AfterSaved Servidor servidor) {
 		SwingUtilities.invokeLater(new Runnable() {
-			@Override
 			public void run() {
 				recarregarServidores();
 			}

@@ -9,24 +9,17 @@ import br.gov.rn.tce.siai.dp.coleta.business.*;
 import br.gov.rn.tce.siai.dp.coleta.domain.*;
 import br.gov.rn.tce.siai.dp.coleta.security.Credenciais;
 import br.gov.rn.tce.siai.dp.coleta.util.*;
-import br.gov.rn.tce.siai.dp.coleta.view.window.FolhaPagamentoForm;
-import br.gov.rn.tce.siai.dp.coleta.view.window.RemessaFolhaPagamentoCrudForm;
+import br.gov.rn.tce.siai.dp.coleta.view.window.*;
 
 import javax.enterprise.event.Observes;
 import javax.enterprise.util.AnnotationLiteral;
-import javax.inject.Inject;
-import javax.inject.Singleton;
+import javax.inject.*;
 import javax.swing.JPanel;
 
-/**
- * Criar Folha e edição de remessas de folha de pagamento com suas folhas. Singleton: guarda a
- * remessa e o formulário abertos.
- */
+/** Criar Folha e edição de remessas de folha de pagamento com suas folhas. */
 @ViewController
 @Singleton
 public class RemessaFolhaPagamentoPresenter {
-
-	private static final String[] RESPONSAVEL = {"cpf", "nome", "email", "telefone"};
 
 	@Inject
 	@Name("messages")
@@ -51,15 +44,15 @@ public class RemessaFolhaPagamentoPresenter {
 	private FolhaPagamento folha;
 
 	public void criar(@Observes @RemessaNew FolhaPagamento evento) {
-		ConfiguracaoUnidadeGestora config = credenciais.getConfiguracaoUnidadeGestora();
-		Remessa nova = new Remessa();
-		nova.setTipoRemessa(TipoRemessa.FOLHA_PAGAMENTO);
-		nova.setSituacao(SituacaoRemessa.ABERTA);
-		nova.setOrgao(config.getOrgao());
-		// Cópias: editar a remessa não altera a configuração.
-		nova.setResponsavelGeral(copia(config.getResponsavelGeral()));
-		nova.setResponsavelEnvio(copia(config.getResponsavelEnvio()));
-		abrir(nova);
+		abrir(nova(new Remessa(), credenciais.getConfiguracaoUnidadeGestora()));
+	}
+
+	/** Remessa do órgão da configuração, com cópias dos responsáveis. */
+	static <T extends Remessa> T nova(T remessa, ConfiguracaoUnidadeGestora config) {
+		remessa.setOrgao(config.getOrgao());
+		remessa.setResponsavelGeral(copia(config.getResponsavelGeral()));
+		remessa.setResponsavelEnvio(copia(config.getResponsavelEnvio()));
+		return remessa;
 	}
 
 	public void editar(@Observes @EditRequired Remessa selecionada) {
@@ -68,10 +61,10 @@ public class RemessaFolhaPagamentoPresenter {
 		}
 	}
 
-	private Responsavel copia(Responsavel origem) {
+	private static Responsavel copia(Responsavel origem) {
 		Responsavel copia = new Responsavel();
 		if (origem != null) {
-			BeanUtil.copyBeanProperties(origem, copia, RESPONSAVEL);
+			BeanUtil.copyBeanProperties(origem, copia, new String[] { "cpf", "nome", "email", "telefone" });
 		}
 		return copia;
 	}
@@ -89,8 +82,7 @@ public class RemessaFolhaPagamentoPresenter {
 	public void salvar(@Observes @Saved RemessaFolhaPagamentoCrudForm form) {
 		remessa = remessaBC.salvar(form.getRemessa());
 		form.setRemessa(remessa);
-		EventManager.fire(remessa, new AnnotationLiteral<AfterSaved>() {
-		});
+		EventManager.fire(remessa, new AnnotationLiteral<AfterSaved>() {});
 		MessagesUtil.info(bundleMessages.getString("sucesso.operacao.remessa.folha", "salva"));
 	}
 
@@ -100,8 +92,7 @@ public class RemessaFolhaPagamentoPresenter {
 			remessaBC.delete(r.getId());
 		}
 		form.close();
-		EventManager.fire(r, new AnnotationLiteral<AfterDeleted>() {
-		});
+		EventManager.fire(r, new AnnotationLiteral<AfterDeleted>() {});
 	}
 
 	public void novaFolha(@Observes @NewRequired RemessaFolhaPagamentoCrudForm form) {
@@ -140,7 +131,7 @@ public class RemessaFolhaPagamentoPresenter {
 		}
 		folha.setTipoFolha(folhaForm.getTipoFolha());
 		folhaPagamentoBC.salvar(folha);
-		// A remessa continua gerenciada: sua lista acompanha as folhas (exclusão em cascata, XML).
+		// A lista da remessa acompanha as folhas (cascata, XML).
 		if (!remessa.getFolhas().contains(folha)) {
 			remessa.getFolhas().add(folha);
 		}

@@ -8,21 +8,15 @@ import br.gov.rn.tce.siai.dp.coleta.bus.qualifiers.ViewRequired;
 import br.gov.rn.tce.siai.dp.coleta.business.ConfiguracaoUnidadeGestoraBC;
 import br.gov.rn.tce.siai.dp.coleta.domain.ConfiguracaoUnidadeGestora;
 import br.gov.rn.tce.siai.dp.coleta.security.Credenciais;
-import br.gov.rn.tce.siai.dp.coleta.util.MessagesUtil;
-import br.gov.rn.tce.siai.dp.coleta.util.ValidatorUtil;
+import br.gov.rn.tce.siai.dp.coleta.util.*;
 import br.gov.rn.tce.siai.dp.coleta.view.window.LoginForm;
 
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
+import java.awt.event.*;
 
 import javax.enterprise.util.AnnotationLiteral;
-import javax.inject.Inject;
-import javax.inject.Singleton;
+import javax.inject.*;
 
-/**
- * Login do usuário. With no stored configuration of the managed unit, its form opens first;
- * the main window opens once the configuration exists.
- */
+/** Login; sem configuração da unidade gestora, o formulário dela abre antes da janela principal. */
 @ViewController
 @Singleton
 public class UsuarioPresenter {
@@ -44,7 +38,6 @@ public class UsuarioPresenter {
 
 	public void showForm() {
 		loginForm = new LoginForm(new ActionListener() {
-			@Override
 			public void actionPerformed(ActionEvent e) {
 				entrar();
 			}
@@ -61,14 +54,11 @@ public class UsuarioPresenter {
 		credenciais.setLogin(login.trim());
 		credenciais.setConfiguracaoUnidadeGestora(configuracaoBC.buscarConfiguracao());
 		if (credenciais.getConfiguracaoUnidadeGestora() == null) {
-			// The observer shows the modal configuration form and stores the saved one in credenciais.
-			EventManager.fire(new ConfiguracaoUnidadeGestora(), new AnnotationLiteral<ViewRequired>() {
-			});
-			if (credenciais.getConfiguracaoUnidadeGestora() == null) {
-				return;
-			}
+			EventManager.fire(new ConfiguracaoUnidadeGestora(), new AnnotationLiteral<ViewRequired>() {});
 		}
-		loginForm.dispose();
-		mainPresenter.showEntrance();
+		if (credenciais.getConfiguracaoUnidadeGestora() != null) {
+			loginForm.dispose();
+			mainPresenter.showEntrance();
+		}
 	}
 }

@@ -5,8 +5,7 @@ import br.gov.frameworkdemoiselle.stereotype.ViewController;
 import br.gov.frameworkdemoiselle.util.ResourceBundle;
 import br.gov.rn.tce.siai.dp.coleta.bus.EventManager;
 import br.gov.rn.tce.siai.dp.coleta.bus.qualifiers.*;
-import br.gov.rn.tce.siai.dp.coleta.business.TipoVinculoBC;
-import br.gov.rn.tce.siai.dp.coleta.business.VinculoBC;
+import br.gov.rn.tce.siai.dp.coleta.business.*;
 import br.gov.rn.tce.siai.dp.coleta.configuration.InternalConfiguration;
 import br.gov.rn.tce.siai.dp.coleta.domain.Vinculo;
 import br.gov.rn.tce.siai.dp.coleta.util.*;
@@ -14,12 +13,9 @@ import br.gov.rn.tce.siai.dp.coleta.view.window.VinculoForm;
 
 import javax.enterprise.event.Observes;
 import javax.enterprise.util.AnnotationLiteral;
-import javax.inject.Inject;
-import javax.inject.Singleton;
+import javax.inject.*;
 
-/**
- * Cria, edita e remove os vínculos de um servidor (VinculoForm).
- */
+/** Vínculos de um servidor (VinculoForm). */
 @ViewController
 @Singleton
 public class VinculoPresenter {
@@ -37,22 +33,22 @@ public class VinculoPresenter {
 	private Vinculo vinculo;
 
 	public void criar(@Observes @NewRequired Vinculo vinculo) {
-		VinculoForm form = abrir(vinculo);
-		// Um vínculo ainda não gravado não tem o que excluir.
-		form.setDeleteActionDisabled();
-		form.setVisible(true);
+		abrir(vinculo, true);
 	}
 
 	public void editar(@Observes @EditRequired Vinculo vinculo) {
-		abrir(vinculo).setVisible(true);
+		abrir(vinculo, false);
 	}
 
-	private VinculoForm abrir(Vinculo vinculo) {
+	private void abrir(Vinculo vinculo, boolean novo) {
 		this.vinculo = vinculo;
 		VinculoForm form = new VinculoForm(vinculo, tipoVinculoBC.findAll());
+		if (novo) {
+			form.setDeleteActionDisabled();
+		}
 		form.pack();
 		SwingUtil.center(form, InternalConfiguration.getVinculoFormDimension());
-		return form;
+		form.setVisible(true);
 	}
 
 	public void salvar(@Observes @Saved VinculoForm form) {

@@ -4,9 +4,7 @@ import br.gov.rn.tce.siai.dp.coleta.domain.ConfiguracaoUnidadeGestora;
 
 import javax.inject.Singleton;
 
-/**
- * Usuário logado e a configuração da unidade gestora que ele gerencia.
- */
+/** Usuário logado e configuração da unidade gestora. */
 @Singleton
 public class Credenciais {
 

@@ -5,12 +5,9 @@ import java.text.SimpleDateFormat;
 
 import org.simpleframework.xml.transform.Transform;
 
-/**
- * Converte java.sql.Date de/para texto no formato dado (Simple XML).
- */
 public class DateFormatTransformer implements Transform<Date> {
 
-	private SimpleDateFormat format;
+	private final SimpleDateFormat format;
 
 	public DateFormatTransformer(SimpleDateFormat format) {
 		this.format = format;
@@ -23,5 +20,4 @@ public class DateFormatTransformer implements Transform<Date> {
 	public String write(Date value) throws Exception {
 		return format.format(value);
 	}
-
 }

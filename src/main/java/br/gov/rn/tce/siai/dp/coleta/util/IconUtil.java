@@ -4,9 +4,7 @@ import java.awt.Image;
 
 import javax.swing.ImageIcon;
 
-/**
- * Imagens da pasta images/ do classpath.
- */
+/** Imagens da pasta images/ do classpath. */
 public class IconUtil {
 
 	public static ImageIcon getImageIcon(String file) {

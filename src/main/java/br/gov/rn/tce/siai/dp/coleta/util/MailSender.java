@@ -4,12 +4,8 @@ import br.gov.rn.tce.siai.dp.coleta.business.PreferencesBC;
 
 import javax.inject.Inject;
 
-import org.apache.commons.mail.EmailException;
-import org.apache.commons.mail.HtmlEmail;
+import org.apache.commons.mail.*;
 
-/**
- * Envia e-mails HTML pelo servidor SMTP das preferências.
- */
 public class MailSender {
 
 	@Inject
@@ -26,5 +22,4 @@ public class MailSender {
 		email.setHtmlMsg(html);
 		email.send();
 	}
-
 }

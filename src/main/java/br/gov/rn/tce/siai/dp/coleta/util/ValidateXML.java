@@ -1,51 +1,39 @@
 package br.gov.rn.tce.siai.dp.coleta.util;
 
-import br.gov.frameworkdemoiselle.message.DefaultMessage;
-import br.gov.frameworkdemoiselle.message.Message;
+import br.gov.frameworkdemoiselle.message.*;
 import br.gov.rn.tce.siai.dp.coleta.domain.TipoRemessa;
 import br.gov.rn.tce.siai.dp.coleta.factory.ResourceBundleFactory;
 
 import java.io.File;
 import java.text.MessageFormat;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import javax.xml.XMLConstants;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.stream.StreamSource;
-import javax.xml.validation.SchemaFactory;
-import javax.xml.validation.Validator;
+import javax.xml.validation.*;
 import javax.xml.xpath.XPathFactory;
 
 import org.w3c.dom.Document;
-import org.xml.sax.ErrorHandler;
 import org.xml.sax.SAXParseException;
+import org.xml.sax.helpers.DefaultHandler;
 
-/**
- * Validação dos arquivos XML de remessa: layout (XSD) e unidade gestora.
- */
+/** Validação dos XML de remessa: layout (XSD) e unidade gestora. */
 public class ValidateXML {
 
 	public static final String SCHEMA_FOLHA_PAGAMENTO = "xsd/folhaPagamento.xsd";
 
 	public static final String SCHEMA_QUADRO_FUNCIONAL = "xsd/quadroFuncional.xsd";
 
-	/** Uma mensagem por erro de layout; um arquivo ilegível gera uma só mensagem. */
+	/** Uma mensagem por erro de layout. */
 	public static List<Message> validate(String filePath, String schema) {
 		final List<Message> messages = new ArrayList<Message>();
 		try {
 			Validator validator = SchemaFactory.newInstance(XMLConstants.W3C_XML_SCHEMA_NS_URI)
 					.newSchema(ValidateXML.class.getClassLoader().getResource(schema)).newValidator();
-			validator.setErrorHandler(new ErrorHandler() {
-				public void warning(SAXParseException e) {
-				}
-
+			validator.setErrorHandler(new DefaultHandler() {
 				public void error(SAXParseException e) {
 					messages.add(mensagem("xml.erro.linha", e.getLineNumber(), e.getMessage()));
-				}
-
-				public void fatalError(SAXParseException e) throws SAXParseException {
-					throw e;
 				}
 			});
 			validator.validate(new StreamSource(new File(filePath)));
@@ -79,7 +67,7 @@ public class ValidateXML {
 		return messages;
 	}
 
-	/** Código do TipoRemessa do XML pelo seu elemento raiz (null se nenhum). */
+	/** Código do TipoRemessa pelo elemento raiz (null se nenhum). */
 	public static Long getTipo(String filePath) throws Exception {
 		return getTipo(ler(filePath));
 	}
@@ -99,5 +87,4 @@ public class ValidateXML {
 	private static Message mensagem(String key, Object... args) {
 		return new DefaultMessage(MessageFormat.format(ResourceBundleFactory.getMessagesBundle().getString(key), args));
 	}
-
 }

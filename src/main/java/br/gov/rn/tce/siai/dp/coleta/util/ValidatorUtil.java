@@ -5,7 +5,7 @@ import java.util.Collection;
 
 public class ValidatorUtil {
 
-	/** Null, a blank String, an empty Collection or an empty array. */
+	/** Null, String em branco, coleção ou array vazios. */
 	public static boolean isEmpty(Object value) {
 		if (value == null) {
 			return true;

@@ -12,31 +12,23 @@ import br.gov.rn.tce.siai.dp.coleta.util.IconUtil;
 import java.awt.BorderLayout;
 import java.awt.event.*;
 import java.io.File;
-import java.io.IOException;
-import java.net.URL;
-import java.net.URLConnection;
 import java.util.ResourceBundle;
 
 import javax.swing.*;
 
 /**
- * Janela principal: menu, barra com a unidade gestora gerenciada e barra de status
- * (processando/parado e rede). Every 5 s it checks whether the update location can be reached
- * and fires NetworkOn or NetworkOff. Closing it fires CloseApplication.
+ * Janela principal: menu, unidade gestora e barra de status; a cada 5 s dispara NetworkOn ou
+ * NetworkOff conforme o local de atualização.
  */
 public class MainForm extends JFrame {
-
-	private static final long serialVersionUID = 1L;
 
 	private ResourceBundle bundleMessages = ResourceBundleFactory.getMessagesBundle();
 
 	private JLabel unidadeGestoraLabel;
-
 	private JLabel statusLabel;
-
 	private JLabel networkLabel;
 
-	/** Called on every showEntrance: the components are built the first time only. */
+	/** Chamado a cada showEntrance: monta a janela só na primeira vez. */
 	public void initialize() {
 		if (statusLabel != null) {
 			return;
@@ -45,24 +37,20 @@ public class MainForm extends JFrame {
 		setTitle(bundleCore.getString("system.name") + " v. " + bundleCore.getString("system.version"));
 		setIconImage(IconUtil.getImage(ResourceBundleFactory.getImagesBundle().getString("icon.application")));
 		setPreferredSize(InternalConfiguration.getEntranceDimension());
-		setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
-		setLayout(new BorderLayout());
+		setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 		setJMenuBar(new MenuBarFactory().build());
 
 		JToolBar toolbar = new JToolBar();
 		toolbar.setFloatable(false);
 		toolbar.add(new JLabel(bundleMessages.getString("main.unidadeGestora.label") + " "));
-		unidadeGestoraLabel = new JLabel();
-		unidadeGestoraLabel.setName("unidadeGestora");
+		unidadeGestoraLabel = label(null, "unidadeGestora");
 		toolbar.add(unidadeGestoraLabel);
 		add(toolbar, BorderLayout.NORTH);
 
 		JPanel statusBar = new JPanel(new BorderLayout());
 		statusBar.setBorder(BorderFactory.createEmptyBorder(2, 6, 2, 6));
-		statusLabel = new JLabel(bundleMessages.getString("main.status.stopped"));
-		statusLabel.setName("status");
-		networkLabel = new JLabel(bundleMessages.getString("main.network.off"));
-		networkLabel.setName("network");
+		statusLabel = label(bundleMessages.getString("main.status.stopped"), "status");
+		networkLabel = label(bundleMessages.getString("main.network.off"), "network");
 		statusBar.add(statusLabel, BorderLayout.WEST);
 		statusBar.add(networkLabel, BorderLayout.EAST);
 		add(statusBar, BorderLayout.SOUTH);
@@ -77,12 +65,12 @@ public class MainForm extends JFrame {
 		Timer timer = new Timer(5000, new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				// The check may wait on the network, so it runs off the event thread.
+				// A pasta pode estar na rede: fora da thread de eventos.
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
-						EventManager.fire(isReachable(Beans.getReference(PreferencesBC.class).getUpdateLocation())
-								? new NetworkOn() : new NetworkOff());
+						File local = new File(Beans.getReference(PreferencesBC.class).getUpdateLocation());
+						EventManager.fire(local.exists() ? new NetworkOn() : new NetworkOff());
 					}
 				}).start();
 			}
@@ -91,20 +79,10 @@ public class MainForm extends JFrame {
 		timer.start();
 	}
 
-	/** An http(s) address answers within 3 s; anything else is a folder that must exist. */
-	private static boolean isReachable(String location) {
-		if (location.startsWith("http:") || location.startsWith("https:")) {
-			try {
-				URLConnection connection = new URL(location).openConnection();
-				connection.setConnectTimeout(3000);
-				connection.setReadTimeout(3000);
-				connection.connect();
-				return true;
-			} catch (IOException e) {
-				return false;
-			}
-		}
-		return new File(location).exists();
+	private static JLabel label(String text, String name) {
+		JLabel label = new JLabel(text);
+		label.setName(name);
+		return label;
 	}
 
 	public void setUnidadeGestoraToolBar(String nome) {
@@ -127,7 +105,7 @@ public class MainForm extends JFrame {
 		setLabel(networkLabel, bundleMessages.getString("main.network.off"));
 	}
 
-	/** The events that call the setters may come from worker threads. */
+	/** Os eventos que chamam os setters podem vir de outras threads. */
 	private static void setLabel(final JLabel label, final String text) {
 		SwingUtilities.invokeLater(new Runnable() {
 			@Override

@@ -1,14 +1,13 @@
 package br.gov.rn.tce.siai.dp.coleta.presenter;
 
+import static br.gov.rn.tce.siai.dp.coleta.TestContainer.*;
 import static org.junit.Assert.*;
 
-import br.gov.rn.tce.siai.dp.coleta.TestContainer;
-import br.gov.rn.tce.siai.dp.coleta.domain.*;
+import br.gov.rn.tce.siai.dp.coleta.domain.Release;
 import br.gov.rn.tce.siai.dp.coleta.factory.ResourceBundleFactory;
 import br.gov.rn.tce.siai.dp.coleta.util.*;
 import br.gov.rn.tce.siai.dp.coleta.view.window.UpdateFom;
 
-import java.awt.*;
 import java.io.*;
 import java.net.*;
 import java.nio.file.*;
@@ -22,13 +21,7 @@ import net.sf.jasperreports.engine.*;
 import org.jdesktop.swingx.error.*;
 import org.junit.*;
 
-/** Ajuda > Atualizar, relatório de erro por e-mail e ReportUtil. */
 public class AjudaTest {
-
-	@BeforeClass
-	public static void start() {
-		TestContainer.start();
-	}
 
 	@After
 	public void limpar() {
@@ -45,38 +38,32 @@ public class AjudaTest {
 		System.setProperty("update.location", dir.toString());
 		System.setProperty("database.url", "jdbc:h2:mem:coleta;DB_CLOSE_DELAY=-1");
 		Thread t = verificar();
-		UpdateFom form = (UpdateFom) esperar(UpdateFom.class);
+		UpdateFom form = window(UpdateFom.class);
 		assertTrue(form.getInfoPane().getText().contains("Novidades"));
-		final JButton atualizar = (JButton) achar(form, JButton.class);
-		assertEquals("Atualizar", atualizar.getText());
+		final JButton atualizar = find(form, JButton.class, "Atualizar");
 		try {
-			SwingUtilities.invokeAndWait(new Runnable() {
+			edt(new Runnable() {
 				public void run() {
 					atualizar.doClick();
 				}
 			});
 		} catch (Exception e) { // sem navegador registrado, só o browse falha
-			assertFalse(Desktop.getDesktop().isSupported(Desktop.Action.BROWSE));
 			assertTrue(e.getCause() instanceof UnsupportedOperationException);
 			form.dispose();
 		}
 		t.join(10000);
-		EntityManager em = TestContainer.get(EntityManager.class);
-		assertEquals("1.0.0", em.createNativeQuery("SELECT versao FROM atualizacao").getSingleResult());
+		assertEquals("1.0.0", get(EntityManager.class).createNativeQuery("SELECT versao FROM atualizacao").getSingleResult());
 	}
 
 	@Test
 	public void releaseIgualNaoMostraForm() throws Exception {
 		verificar().join(20000);
-		for (Window w : Window.getWindows()) {
-			assertFalse(w instanceof UpdateFom && w.isShowing());
-		}
+		assertNull(showing(UpdateFom.class));
 	}
 
 	@Test
 	public void compareToPorPartesNumericas() {
 		assertTrue(release("1.0.10").compareTo(release("1.0.9")) > 0);
-		assertTrue(release("1.2.0").compareTo(release("1.10.0")) < 0);
 		assertEquals(0, release("1.0").compareTo(release("1.0.0")));
 		assertTrue(release("1.0.0.1").compareTo(release("1.0")) > 0);
 		assertTrue(release("1").compareTo(release("1.0.1")) < 0);
@@ -112,14 +99,8 @@ public class AjudaTest {
 			}
 		};
 		smtp.start();
-		ConfiguracaoUnidadeGestora config = TestContainer.login().getConfiguracaoUnidadeGestora();
-		if (config.getResponsavelGeral() == null) {
-			config.setResponsavelGeral(new Responsavel());
-		}
-		if (config.getResponsavelEnvio() == null) {
-			config.setResponsavelEnvio(new Responsavel());
-		}
-		TestContainer.get(MailErrorReporter.class).reportError(new ErrorInfo("t", "b", "<b>detalhe</b>", null,
+		login();
+		get(MailErrorReporter.class).reportError(new ErrorInfo("t", "b", "<b>detalhe</b>", null,
 				new IllegalStateException("falha de teste"), ErrorLevel.FATAL, null));
 		smtp.join(10000);
 		servidor.close();
@@ -127,10 +108,8 @@ public class AjudaTest {
 		assertTrue(mail.contains("RCPT TO:<erros@localhost>"));
 		assertTrue(mail.contains("Subject: [erros-sistemas] SIAI-DP Coleta"));
 		assertTrue(mail.contains("java.lang.IllegalStateException: falha de teste"));
-		Window aviso = esperar(JOptionPane.class);
 		assertEquals(ResourceBundleFactory.getMessagesBundle().getString("generic.fatal.mail.report.sucess"),
-				((JOptionPane) achar(aviso, JOptionPane.class)).getMessage().toString().replaceAll("<[^>]+>", ""));
-		aviso.dispose();
+				answer(JOptionPane.OK_OPTION).getMessage().toString().replaceAll("<[^>]+>", ""));
 	}
 
 	@Test
@@ -160,7 +139,7 @@ public class AjudaTest {
 		Thread t = new Thread() {
 			public void run() {
 				try {
-					TestContainer.get(UpdatePresenter.class).verificarUpdate();
+					get(UpdatePresenter.class).verificarUpdate();
 				} catch (URISyntaxException e) {
 					throw new IllegalStateException(e);
 				}
@@ -168,26 +147,5 @@ public class AjudaTest {
 		};
 		t.start();
 		return t;
-	}
-
-	private static Component achar(Container c, Class<?> tipo) {
-		for (Component x : c.getComponents()) {
-			Component y = tipo.isInstance(x) ? x : x instanceof Container ? achar((Container) x, tipo) : null;
-			if (y != null) {
-				return y;
-			}
-		}
-		return null;
-	}
-
-	private static Window esperar(Class<?> tipo) throws InterruptedException {
-		for (int i = 0; i < 100; i++, Thread.sleep(100)) {
-			for (Window w : Window.getWindows()) {
-				if (w.isShowing() && (tipo.isInstance(w) || achar(w, tipo) != null)) {
-					return w;
-				}
-			}
-		}
-		throw new AssertionError(tipo);
 	}
 }

@@ -6,15 +6,11 @@ import javax.swing.JTextField;
 import javax.swing.text.*;
 
 /**
- * Campo que aceita apenas dígitos, até o limite dado. With a number format, a number set by
- * setText is shown in that format (e.g. padded with zeros).
+ * Campo só de dígitos, até o limite dado; com formato, setText mostra o número formatado.
  */
 public class JNumberField extends JTextField {
 
-	private static final long serialVersionUID = 1L;
-
 	private int limit = Integer.MAX_VALUE;
-
 	private DecimalFormat numberFormat;
 
 	public JNumberField() {

@@ -8,15 +8,9 @@ import java.util.ResourceBundle;
 
 import javax.swing.table.AbstractTableModel;
 
-/**
- * Código e descrição de uma lista de Tipos.
- */
 public class TiposTableModel extends AbstractTableModel {
 
-	private static final long serialVersionUID = 1L;
-
 	private ResourceBundle bundleMessages = ResourceBundleFactory.getMessagesBundle();
-
 	private List<?> lista;
 
 	public TiposTableModel(List<?> lista) {

@@ -4,16 +4,11 @@ import br.gov.rn.tce.siai.dp.coleta.factory.ResourceBundleFactory;
 import br.gov.rn.tce.siai.dp.coleta.util.IconUtil;
 
 import java.awt.BorderLayout;
-import java.awt.FlowLayout;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
+import java.awt.event.*;
 import java.util.ResourceBundle;
 
 import javax.swing.*;
 
-/**
- * Janela Sobre: nome e versão do sistema com o ícone da aplicação.
- */
 public class AboutForm extends JDialog {
 
 	public AboutForm() {
@@ -25,7 +20,6 @@ public class AboutForm extends JDialog {
 		setModal(true);
 		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 		setIconImage(icone.getImage());
-		setLayout(new BorderLayout());
 
 		JLabel nome = new JLabel(bundleCore.getString("system.name"), icone, SwingConstants.CENTER);
 		nome.setBorder(BorderFactory.createEmptyBorder(20, 30, 5, 30));
@@ -35,15 +29,13 @@ public class AboutForm extends JDialog {
 
 		JButton fechar = new JButton(bundleMessages.getString("button.text.close"));
 		fechar.addActionListener(new ActionListener() {
-
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				dispose();
 			}
 		});
-		JPanel botoes = new JPanel(new FlowLayout());
+		JPanel botoes = new JPanel();
 		botoes.add(fechar);
 		add(botoes, BorderLayout.SOUTH);
 	}
-
 }

@@ -6,33 +6,25 @@ import br.gov.rn.tce.siai.dp.coleta.domain.*;
 import br.gov.rn.tce.siai.dp.coleta.factory.FieldFactory;
 import br.gov.rn.tce.siai.dp.coleta.factory.ResourceBundleFactory;
 import br.gov.rn.tce.siai.dp.coleta.util.IconUtil;
-import br.gov.rn.tce.siai.dp.coleta.view.component.JNumberField;
 
-import java.awt.Font;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
+import java.awt.event.*;
 import java.util.ResourceBundle;
 
 import javax.enterprise.util.AnnotationLiteral;
 import javax.swing.*;
 
-import net.miginfocom.swing.MigLayout;
-
 /**
- * Diálogo modal da configuração da unidade gestora: código e nome da unidade e os dois
- * responsáveis. Salvar dispara Saved com o formulário; quem observa valida e fecha.
+ * Diálogo modal da configuração da unidade gestora: a unidade e os dois responsáveis.
+ * Salvar dispara Saved com o formulário; quem observa valida e fecha.
  */
 public class ConfiguracaoUnidadeGestoraForm extends JDialog {
 
-	private static final long serialVersionUID = 1L;
-
 	private ResourceBundle bundleMessages = ResourceBundleFactory.getMessagesBundle();
 	private ConfiguracaoUnidadeGestora config;
-	private JPanel panel = new JPanel(new MigLayout("fillx", "[align right][grow]"));
 	private JTextField codigo = FieldFactory.richtext(null);
 	private JTextField nome = FieldFactory.richtext(null);
-	private JTextField[] geral = camposResponsavel();
-	private JTextField[] envio = camposResponsavel();
+	private JTextField[] geral;
+	private JTextField[] envio;
 
 	public ConfiguracaoUnidadeGestoraForm(ConfiguracaoUnidadeGestora config) {
 		this.config = config;
@@ -41,11 +33,12 @@ public class ConfiguracaoUnidadeGestoraForm extends JDialog {
 		setTitle(bundleMessages.getString("menubar.menu.principal.configUnidadeGestora"));
 		setIconImage(IconUtil.getImage(ResourceBundleFactory.getImagesBundle().getString("icon.application")));
 
-		titulo("form.configuracao.unidade.title");
-		linha("form.configuracao.codigo.label", codigo, "width 150px!, wrap");
-		linha("form.configuracao.nome.label", nome, "growx, wrap");
-		responsavel("form.responsavelGeral.separator.title", geral);
-		responsavel("form.responsavelEnvio.separator.title", envio);
+		PainelFormulario panel = new PainelFormulario();
+		panel.titulo("form.configuracao.unidade.title", "gaptop 15");
+		panel.linha("form.configuracao.codigo.label", codigo, "width 150px!, wrap");
+		panel.linha("form.configuracao.nome.label", nome, "growx, wrap");
+		geral = panel.responsavel("form.responsavelGeral.separator.title", "gaptop 15");
+		envio = panel.responsavel("form.responsavelEnvio.separator.title", "gaptop 15");
 		add(panel);
 
 		JButton salvar = new JButton(bundleMessages.getString("button.text.save"));
@@ -68,62 +61,12 @@ public class ConfiguracaoUnidadeGestoraForm extends JDialog {
 		panel.add(cancelar);
 		panel.add(new JLabel(bundleMessages.getString("form.generic.legenda.obrigatorio")), "span, center, gaptop 10");
 
-		Unidade orgao = config.getOrgao();
-		if (orgao != null) {
-			codigo.setText(orgao.getCodigo());
-			nome.setText(orgao.getNome());
+		if (config.getOrgao() != null) {
+			codigo.setText(config.getOrgao().getCodigo());
+			nome.setText(config.getOrgao().getNome());
 		}
-		mostrar(config.getResponsavelGeral(), geral);
-		mostrar(config.getResponsavelEnvio(), envio);
-	}
-
-	/** CPF (11 dígitos), nome, e-mail e telefone. */
-	private JTextField[] camposResponsavel() {
-		JNumberField cpf = FieldFactory.number();
-		cpf.setLimit(11);
-		return new JTextField[] { cpf, FieldFactory.richtext(bundleMessages.getString("form.responsavel.nome.hint")),
-				FieldFactory.richtext(bundleMessages.getString("form.responsavel.email.hint")),
-				FieldFactory.richtext(bundleMessages.getString("form.responsavel.telefone.hint")) };
-	}
-
-	private void titulo(String chave) {
-		JLabel label = new JLabel(bundleMessages.getString(chave));
-		label.setFont(Font.decode("Arial-BOLD-13"));
-		panel.add(label, "split, span, gaptop 15");
-		panel.add(new JSeparator(), "growx, wrap, gaptop 15");
-	}
-
-	private void linha(String chave, JTextField campo, String restricoes) {
-		panel.add(new JLabel(bundleMessages.getString(chave)), "gap 10");
-		panel.add(campo, restricoes);
-	}
-
-	private void responsavel(String titulo, JTextField[] campos) {
-		titulo(titulo);
-		String[] rotulos = { "cpf", "nome", "email", "telefone" };
-		for (int i = 0; i < campos.length; i++) {
-			linha("form.responsavel." + rotulos[i] + ".label", campos[i], i == 0 ? "width 150px!, wrap" : "growx, wrap");
-		}
-	}
-
-	private void mostrar(Responsavel r, JTextField[] campos) {
-		if (r != null) {
-			String[] valores = { r.getCpf(), r.getNome(), r.getEmail(), r.getTelefone() };
-			for (int i = 0; i < campos.length; i++) {
-				campos[i].setText(valores[i]);
-			}
-		}
-	}
-
-	private Responsavel ler(Responsavel r, JTextField[] campos) {
-		if (r == null) {
-			r = new Responsavel();
-		}
-		r.setCpf(campos[0].getText());
-		r.setNome(campos[1].getText());
-		r.setEmail(campos[2].getText());
-		r.setTelefone(campos[3].getText());
-		return r;
+		PainelFormulario.mostrar(geral, config.getResponsavelGeral());
+		PainelFormulario.mostrar(envio, config.getResponsavelEnvio());
 	}
 
 	public String getCodigo() {
@@ -141,8 +84,8 @@ public class ConfiguracaoUnidadeGestoraForm extends JDialog {
 		}
 		config.getOrgao().setCodigo(getCodigo());
 		config.getOrgao().setNome(getNome());
-		config.setResponsavelGeral(ler(config.getResponsavelGeral(), geral));
-		config.setResponsavelEnvio(ler(config.getResponsavelEnvio(), envio));
+		config.setResponsavelGeral(PainelFormulario.ler(geral));
+		config.setResponsavelEnvio(PainelFormulario.ler(envio));
 		return config;
 	}
 }

@@ -8,25 +8,16 @@ import java.util.List;
 
 import javax.swing.*;
 
-import net.miginfocom.swing.MigLayout;
-
-/**
- * Formulário de uma folha da remessa: escolhe o tipo de folha.
- */
 public class FolhaPagamentoForm extends GenericCrudForm {
 
 	private final JComboBox tipoFolha = new JComboBox();
 
 	public FolhaPagamentoForm() {
-		setLayout(new BorderLayout());
-		setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
 		setTitle(bundleMessages.getString("form.folhaPagamento.title"));
 		setPreferredSize(new Dimension(450, 180));
 		initializeButtons();
-
-		JPanel panel = new JPanel(new MigLayout("fillx", "[align right][grow]"));
-		panel.add(new JLabel(bundleMessages.getString("form.folhaPagamento.tipoFolha.label")), "gap 10, gaptop 10");
-		panel.add(tipoFolha, "growx, gaptop 10");
+		PainelFormulario panel = new PainelFormulario();
+		panel.linha("form.folhaPagamento.tipoFolha.label", tipoFolha, "growx, gaptop 10");
 		add(panel, BorderLayout.CENTER);
 	}
 

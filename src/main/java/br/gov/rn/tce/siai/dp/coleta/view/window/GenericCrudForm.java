@@ -1,15 +1,13 @@
 package br.gov.rn.tce.siai.dp.coleta.view.window;
 
 import br.gov.rn.tce.siai.dp.coleta.bus.EventManager;
-import br.gov.rn.tce.siai.dp.coleta.bus.qualifiers.Deleted;
-import br.gov.rn.tce.siai.dp.coleta.bus.qualifiers.Saved;
+import br.gov.rn.tce.siai.dp.coleta.bus.qualifiers.*;
 import br.gov.rn.tce.siai.dp.coleta.configuration.InternalConfiguration;
 import br.gov.rn.tce.siai.dp.coleta.factory.ResourceBundleFactory;
 import br.gov.rn.tce.siai.dp.coleta.util.IconUtil;
 
 import java.awt.BorderLayout;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
+import java.awt.event.*;
 import java.util.ResourceBundle;
 
 import javax.enterprise.util.AnnotationLiteral;
@@ -17,7 +15,6 @@ import javax.swing.*;
 
 /**
  * Base dos formulários de cadastro: diálogo modal com a barra Salvar / Excluir.
- * Subclasses chamam setLayout(new BorderLayout()) antes de initializeButtons().
  */
 public abstract class GenericCrudForm extends JDialog {
 
@@ -28,22 +25,22 @@ public abstract class GenericCrudForm extends JDialog {
 
 	public GenericCrudForm() {
 		setModal(true);
+		setLayout(new BorderLayout());
+		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 	}
 
-	/** Texto que completa as mensagens do formulário, ex.: "da Remessa". */
+	/** Completa as mensagens do formulário, ex.: "da Remessa". */
 	public abstract String getEntityName();
 
 	protected void initializeButtons() {
-		JButton btnSave = button("button.text.save", "button.icon.save");
-		btnSave.addActionListener(new ActionListener() {
+		addButton("button.text.save", "button.icon.save", new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				EventManager.fire(GenericCrudForm.this, new AnnotationLiteral<Saved>() {
 				});
 			}
 		});
-		btnDelete = button("button.text.delete", "button.icon.delete");
-		btnDelete.addActionListener(new ActionListener() {
+		btnDelete = addButton("button.text.delete", "button.icon.delete", new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				int resposta = JOptionPane.showConfirmDialog(GenericCrudForm.this,
@@ -56,16 +53,23 @@ public abstract class GenericCrudForm extends JDialog {
 			}
 		});
 		toolbar.setFloatable(false);
-		toolbar.add(btnSave, 0);
-		toolbar.add(btnDelete, 1);
 		add(toolbar, BorderLayout.NORTH);
 	}
 
-	private JButton button(String textKey, String iconKey) {
+	/** Botão da barra, com ícone e a cor padrão. */
+	protected JButton addButton(String textKey, String iconKey, ActionListener action) {
 		JButton button = new JButton(bundleMessages.getString(textKey));
 		button.setIcon(IconUtil.getImageIcon(bundleImages.getString(iconKey)));
 		button.setForeground(InternalConfiguration.getDefaultButtonColor());
+		button.addActionListener(action);
+		toolbar.add(button);
 		return button;
+	}
+
+	protected void addLegenda() {
+		JPanel legenda = new JPanel();
+		legenda.add(new JLabel(bundleMessages.getString("form.generic.legenda.obrigatorio")));
+		add(legenda, BorderLayout.SOUTH);
 	}
 
 	public void setDeleteActionDisabled() {

@@ -5,12 +5,10 @@ import br.gov.rn.tce.siai.dp.coleta.bus.EventManager;
 import br.gov.rn.tce.siai.dp.coleta.bus.events.*;
 import br.gov.rn.tce.siai.dp.coleta.bus.qualifiers.*;
 import br.gov.rn.tce.siai.dp.coleta.business.RemessaBC;
-import br.gov.rn.tce.siai.dp.coleta.domain.Mes;
-import br.gov.rn.tce.siai.dp.coleta.domain.Remessa;
-import br.gov.rn.tce.siai.dp.coleta.exception.ExceptionHandler;
-import br.gov.rn.tce.siai.dp.coleta.exception.SIAIException;
+import br.gov.rn.tce.siai.dp.coleta.domain.*;
+import br.gov.rn.tce.siai.dp.coleta.exception.*;
 import br.gov.rn.tce.siai.dp.coleta.factory.ResourceBundleFactory;
-import br.gov.rn.tce.siai.dp.coleta.util.TablesUtil;
+import br.gov.rn.tce.siai.dp.coleta.view.table.GenericTable;
 
 import java.awt.BorderLayout;
 import java.awt.event.*;
@@ -18,7 +16,6 @@ import java.util.*;
 
 import javax.enterprise.util.AnnotationLiteral;
 import javax.swing.*;
-import javax.swing.table.AbstractTableModel;
 
 import net.miginfocom.swing.MigLayout;
 
@@ -28,29 +25,13 @@ import net.miginfocom.swing.MigLayout;
 public class ListaRemessasForm extends JDialog {
 
 	private final ResourceBundle bundleMessages = ResourceBundleFactory.getMessagesBundle();
-	private List<Remessa> remessas = new ArrayList<Remessa>();
 	private final JTextField textoBusca = new JTextField();
 	private final JLabel descricao = new JLabel();
-	private final AbstractTableModel model = new AbstractTableModel() {
+	private final GenericTable<Remessa> table = new GenericTable<Remessa>("table.header.remessa.", "tipo",
+			"retificacao", "ug", "tipo", "mes", "ano", "situacao") {
 
 		@Override
-		public int getRowCount() {
-			return remessas.size();
-		}
-
-		@Override
-		public int getColumnCount() {
-			return 7;
-		}
-
-		@Override
-		public String getColumnName(int column) {
-			return TablesUtil.getColumnRemessaTable(column);
-		}
-
-		@Override
-		public Object getValueAt(int row, int column) {
-			Remessa r = remessas.get(row);
+		protected Object getValue(Remessa r, int column) {
 			switch (column) {
 			case 0:
 				return r.getTipoRemessa().getCodigo();
@@ -69,11 +50,9 @@ public class ListaRemessasForm extends JDialog {
 			}
 		}
 	};
-	private final JTable table = new JTable(model);
 
 	public ListaRemessasForm() {
 		setTitle(bundleMessages.getString("form.remessas.title"));
-		setLayout(new BorderLayout());
 
 		JPanel busca = new JPanel(new MigLayout("fillx", "[grow][][][][]"));
 		busca.add(textoBusca, "growx");
@@ -86,38 +65,19 @@ public class ListaRemessasForm extends JDialog {
 		};
 		textoBusca.addActionListener(buscar);
 		button(busca, "form.remessas.button.buscar", buscar);
-		button(busca, "form.remessas.button.todas", new ActionListener() {
-			@Override
-			public void actionPerformed(ActionEvent e) {
-				EventManager.fire(new ListAll());
-			}
-		});
-		button(busca, "form.remessas.button.abertas", new ActionListener() {
-			@Override
-			public void actionPerformed(ActionEvent e) {
-				EventManager.fire(new ListOpened());
-			}
-		});
-		button(busca, "form.remessas.button.gravadas", new ActionListener() {
-			@Override
-			public void actionPerformed(ActionEvent e) {
-				EventManager.fire(new ListRecord());
-			}
-		});
+		eventButton(busca, "form.remessas.button.todas", new ListAll());
+		eventButton(busca, "form.remessas.button.abertas", new ListOpened());
+		eventButton(busca, "form.remessas.button.gravadas", new ListRecord());
 		add(busca, BorderLayout.NORTH);
-
-		table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-		table.setRowHeight(25);
-		add(new JScrollPane(table), BorderLayout.CENTER);
+		add(table, BorderLayout.CENTER);
 
 		JPanel acoes = new JPanel(new MigLayout("fillx", "[grow][][]"));
 		acoes.add(descricao, "growx");
 		button(acoes, "form.remessas.button.editar", new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				Remessa selecionada = getSelected();
-				if (selecionada != null) {
-					EventManager.fire(selecionada, new AnnotationLiteral<EditRequired>() {
+				if (table.getSelected() != null) {
+					EventManager.fire(table.getSelected(), new AnnotationLiteral<EditRequired>() {
 					});
 				}
 			}
@@ -125,7 +85,7 @@ public class ListaRemessasForm extends JDialog {
 		button(acoes, "form.remessas.button.gravar", new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				Remessa selecionada = getSelected();
+				Remessa selecionada = table.getSelected();
 				if (selecionada != null) {
 					try {
 						Beans.getReference(RemessaBC.class).gravar(selecionada);
@@ -154,14 +114,18 @@ public class ListaRemessasForm extends JDialog {
 		panel.add(button);
 	}
 
-	private Remessa getSelected() {
-		int row = table.getSelectedRow();
-		return row < 0 ? null : remessas.get(row);
+	/** Botão que dispara o evento dado (os filtros da lista). */
+	private void eventButton(JPanel panel, String key, final Object event) {
+		button(panel, key, new ActionListener() {
+			@Override
+			public void actionPerformed(ActionEvent e) {
+				EventManager.fire(event);
+			}
+		});
 	}
 
 	public void showRemessas(List<Remessa> remessas) {
-		this.remessas = remessas;
-		model.fireTableDataChanged();
+		table.setRows(remessas);
 	}
 
 	public void setRemessasListDescriptionText(String texto) {

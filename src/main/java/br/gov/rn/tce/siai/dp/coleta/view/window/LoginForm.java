@@ -16,12 +16,9 @@ import javax.swing.*;
 import net.miginfocom.swing.MigLayout;
 
 /**
- * Pede o login do usuário. Entrar (button or Enter) calls the given listener; closing the
- * dialog ends the application.
+ * Pede o login do usuário; Entrar (botão ou Enter) chama o listener dado, fechar encerra o sistema.
  */
 public class LoginForm extends JDialog {
-
-	private static final long serialVersionUID = 1L;
 
 	private JTextField login = new JTextField();
 
@@ -30,7 +27,7 @@ public class LoginForm extends JDialog {
 		setTitle(bundleMessages.getString("login.title"));
 		setIconImage(IconUtil.getImage(ResourceBundleFactory.getImagesBundle().getString("icon.application")));
 		setLayout(new MigLayout("fillx", "[align right][grow]"));
-		setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
+		setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 
 		JLabel titulo = new JLabel(ResourceBundleFactory.getSystemCoreBundle().getString("system.name"));
 		titulo.setFont(Font.decode("Arial-BOLD-13"));

@@ -2,17 +2,15 @@ package br.gov.rn.tce.siai.dp.coleta.view.window;
 
 import br.gov.rn.tce.siai.dp.coleta.bus.EventManager;
 import br.gov.rn.tce.siai.dp.coleta.bus.qualifiers.*;
-import br.gov.rn.tce.siai.dp.coleta.configuration.InternalConfiguration;
 import br.gov.rn.tce.siai.dp.coleta.domain.*;
 import br.gov.rn.tce.siai.dp.coleta.factory.FieldFactory;
-import br.gov.rn.tce.siai.dp.coleta.util.IconUtil;
+import br.gov.rn.tce.siai.dp.coleta.util.ValidatorUtil;
 import br.gov.rn.tce.siai.dp.coleta.view.component.JNumberField;
 import br.gov.rn.tce.siai.dp.coleta.view.table.VinculoTable;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
+import java.awt.event.*;
 import java.sql.Date;
 import java.util.List;
 
@@ -24,8 +22,7 @@ import net.miginfocom.swing.MigLayout;
 import org.jdesktop.swingx.JXDatePicker;
 
 /**
- * Diálogo modal do Servidor. Os getters e setters abaixo são as propriedades que
- * ServidorPresenter copia (beanToForm/formToBean), com os tipos do domínio.
+ * Diálogo modal do Servidor; ServidorPresenter copia os getters e setters (beanToForm/formToBean).
  */
 public class ServidorCrudForm extends GenericCrudForm {
 
@@ -63,51 +60,25 @@ public class ServidorCrudForm extends GenericCrudForm {
 
 	public ServidorCrudForm(QuadroFuncional quadro) {
 		this.quadro = quadro;
-		setLayout(new BorderLayout());
-		setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
-		setModal(true);
 		setTitle(bundleMessages.getString("form.servidor.title"));
 		initializeButtons();
 		cpf.setLimit(11);
 		cargaHoraria.setLimit(3);
 
-		JPanel pessoais = painel();
-		campo(pessoais, "cpf", cpf);
-		campo(pessoais, "nome", nome);
-		campo(pessoais, "sexo", sexo);
-		campo(pessoais, "nomeMae", nomeMae);
-		campo(pessoais, "identidade", identidade);
-		campo(pessoais, "dataNascimento", dataNascimento);
-		campo(pessoais, "tituloEleitor", tituloEleitor);
-		campo(pessoais, "pisPasep", pisPasep);
-		campo(pessoais, "estadoCivil", estadoCivil);
-		campo(pessoais, "escolaridade", escolaridade);
-		campo(pessoais, "banco", banco);
-		campo(pessoais, "agencia", agencia);
-		campo(pessoais, "conta", conta);
-
-		JPanel funcionais = painel();
-		campo(funcionais, "matricula", matricula);
-		campo(funcionais, "cargo", cargo);
-		campo(funcionais, "lotacao", lotacao);
-		campo(funcionais, "dedicacaoExclusiva", dedicacaoExclusiva);
-		campo(funcionais, "cargaHoraria", cargaHoraria);
-		campo(funcionais, "dataAdmissao", dataAdmissao);
-		campo(funcionais, "dataDesligamento", dataDesligamento);
-		campo(funcionais, "regimeJuridico", regimeJuridico);
-		campo(funcionais, "formaIngresso", formaIngresso);
-		campo(funcionais, "situacaoFuncional", situacaoFuncional);
-		campo(funcionais, "tipoVinculo", tipoVinculo);
+		JPanel pessoais = painel(new String[] {"cpf", "nome", "sexo", "nomeMae", "identidade", "dataNascimento",
+				"tituloEleitor", "pisPasep", "estadoCivil", "escolaridade", "banco", "agencia", "conta"}, cpf, nome, sexo,
+				nomeMae, identidade, dataNascimento, tituloEleitor, pisPasep, estadoCivil, escolaridade, banco, agencia, conta);
+		JPanel funcionais = painel(new String[] {"matricula", "cargo", "lotacao", "dedicacaoExclusiva", "cargaHoraria",
+				"dataAdmissao", "dataDesligamento", "regimeJuridico", "formaIngresso", "situacaoFuncional", "tipoVinculo"},
+				matricula, cargo, lotacao, dedicacaoExclusiva, cargaHoraria, dataAdmissao, dataDesligamento, regimeJuridico,
+				formaIngresso, situacaoFuncional, tipoVinculo);
 
 		JTabbedPane tabs = new JTabbedPane();
 		tabs.addTab(bundleMessages.getString("form.servidor.tab.pessoais.title"), pessoais);
 		tabs.addTab(bundleMessages.getString("form.servidor.tab.funcionais.title"), funcionais);
 		tabs.addTab(bundleMessages.getString("form.servidor.tab.vinculos.title"), tableVinculos);
 		add(tabs, BorderLayout.CENTER);
-
-		JPanel legenda = new JPanel();
-		legenda.add(new JLabel(bundleMessages.getString("form.generic.legenda.obrigatorio")));
-		add(legenda, BorderLayout.SOUTH);
+		addLegenda();
 	}
 
 	@Override
@@ -115,41 +86,32 @@ public class ServidorCrudForm extends GenericCrudForm {
 		return "do Servidor";
 	}
 
-	private static JPanel painel() {
-		return new JPanel(new MigLayout("fillx, wrap 4", "[align right][grow]20[align right][grow]"));
-	}
-
-	/** Rótulo (form.servidor.PROPRIEDADE.label) e campo. */
-	private void campo(JPanel panel, String propriedade, Component campo) {
-		panel.add(new JLabel(bundleMessages.getString("form.servidor." + propriedade + ".label")), "gap 10");
-		panel.add(campo, "growx");
-	}
-
-	private void botao(String textKey, String iconKey, ActionListener action) {
-		JButton button = new JButton(bundleMessages.getString(textKey));
-		button.setIcon(IconUtil.getImageIcon(bundleImages.getString(iconKey)));
-		button.setForeground(InternalConfiguration.getDefaultButtonColor());
-		button.addActionListener(action);
-		toolbar.add(button);
+	/** Rótulos form.servidor.PROPRIEDADE.label e campos, dois pares por linha. */
+	private JPanel painel(String[] propriedades, Component... campos) {
+		JPanel panel = new JPanel(new MigLayout("fillx, wrap 4", "[align right][grow]20[align right][grow]"));
+		for (int i = 0; i < campos.length; i++) {
+			panel.add(new JLabel(bundleMessages.getString("form.servidor." + propriedades[i] + ".label")), "gap 10");
+			panel.add(campos[i], "growx");
+		}
+		return panel;
 	}
 
 	@Override
 	protected void initializeButtons() {
 		super.initializeButtons();
-
-		botao("form.servidor.button.text.novo", "button.icon.new", new ActionListener() {
+		addButton("form.servidor.button.text.novo", "button.icon.new", new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				EventManager.fire(quadro, new AnnotationLiteral<ServidorNew>() {});
 			}
 		});
-		botao("form.servidor.button.text.novoVinculo", "button.icon.new", new ActionListener() {
+		addButton("form.servidor.button.text.novoVinculo", "button.icon.new", new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				EventManager.fire(ServidorCrudForm.this, new AnnotationLiteral<VinculoNew>() {});
 			}
 		});
-		botao("form.servidor.button.text.editarVinculo", "button.icon.edit", new ActionListener() {
+		addButton("form.servidor.button.text.editarVinculo", "button.icon.edit", new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				if (tableVinculos.getSelected() != null) {
@@ -192,10 +154,8 @@ public class ServidorCrudForm extends GenericCrudForm {
 		preencher(tipoVinculo, itens);
 	}
 
-	/** Texto do campo, ou null quando em branco. */
 	private static String texto(JTextField campo) {
-		String valor = campo.getText();
-		return valor == null || valor.trim().length() == 0 ? null : valor.trim();
+		return ValidatorUtil.isEmpty(campo.getText()) ? null : campo.getText().trim();
 	}
 
 	private static Date data(JXDatePicker campo) {
@@ -248,7 +208,7 @@ public class ServidorCrudForm extends GenericCrudForm {
 
 	public void setVinculos(List<Vinculo> vinculos) {
 		this.vinculos = vinculos;
-		tableVinculos.setVinculos(vinculos);
+		tableVinculos.setRows(vinculos);
 	}
 
 	public String getMatricula() {

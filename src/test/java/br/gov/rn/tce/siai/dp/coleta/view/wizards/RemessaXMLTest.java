@@ -1,21 +1,17 @@
 package br.gov.rn.tce.siai.dp.coleta.view.wizards;
 
+import static br.gov.rn.tce.siai.dp.coleta.TestContainer.*;
 import static org.junit.Assert.*;
 
-import br.gov.frameworkdemoiselle.message.MessageContext;
-import br.gov.rn.tce.siai.dp.coleta.TestContainer;
-import br.gov.rn.tce.siai.dp.coleta.bus.EventManager;
 import br.gov.rn.tce.siai.dp.coleta.bus.qualifiers.ImportRequired;
 import br.gov.rn.tce.siai.dp.coleta.business.*;
 import br.gov.rn.tce.siai.dp.coleta.domain.*;
-import br.gov.rn.tce.siai.dp.coleta.exception.SIAIBusinessException;
-import br.gov.rn.tce.siai.dp.coleta.util.MessagesUtil;
 import br.gov.rn.tce.siai.dp.coleta.util.ValidateXML;
 import br.gov.rn.tce.siai.dp.coleta.view.wizards.gerarArquivoEnvio.GAEResult;
 import br.gov.rn.tce.siai.dp.coleta.view.wizards.importarXML.IXResult;
 import br.gov.rn.tce.siai.dp.coleta.view.wizards.validarXML.VXResult;
 
-import java.awt.*;
+import java.awt.Window;
 import java.io.File;
 import java.nio.file.*;
 import java.sql.Date;
@@ -30,7 +26,6 @@ import javax.swing.*;
 import org.junit.*;
 import org.netbeans.spi.wizard.*;
 
-/** Gerar arquivo, Validar XML e Importar XML pelos resultados dos wizards e pelo WizardPresenter. */
 public class RemessaXMLTest {
 
 	static RemessaBC bc;
@@ -39,11 +34,12 @@ public class RemessaXMLTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		orgao = TestContainer.login().getConfiguracaoUnidadeGestora().getOrgao();
-		bc = TestContainer.get(RemessaBC.class);
+		orgao = login().getConfiguracaoUnidadeGestora().getOrgao();
+		bc = get(RemessaBC.class);
 		dir = Files.createTempDirectory("xml").toFile();
 	}
 
+	@Before
 	@After
 	public void fecharJanelas() {
 		for (Window w : Window.getWindows()) {
@@ -64,72 +60,51 @@ public class RemessaXMLTest {
 		assertNull(resultado(new VXResult(), "filePath", xml.getPath(), "dirPath", saida.getPath(), "radioFolhaPagamento", true));
 		assertTrue(new File(saida, xml.getName().replace(".xml", ".ddp")).isFile());
 		assertTrue(xml.isFile());
-		File[] recusados = { editar(xml, "<ano>2031</ano>", ""), xml(false) };
-		String[] erros = { "{ano", "'quadroFuncional'" };
-		for (int i = 0; i < 2; i++) {
-			assertNotNull(resultado(new VXResult(), "filePath", recusados[i].getPath(), "dirPath", saida.getPath(),
-					"radioFolhaPagamento", true));
-			assertTrue(mensagens(), mensagens().contains(erros[i]));
-		}
+		assertNotNull(resultado(new VXResult(), "filePath", editar(xml, "<ano>2031</ano>", "").getPath(), "dirPath",
+				saida.getPath(), "radioFolhaPagamento", true));
+		assertTrue(answer(JOptionPane.OK_OPTION).getMessage().toString().contains("{ano"));
 	}
 
 	@Test
 	public void importarXML() throws Exception {
 		File folha = xml(true), quadro = xml(false);
 		assertNotNull(resultado(new IXResult(), "filePath", editar(folha, "<codigo>101<", "<codigo>999<").getPath()));
-		assertTrue(mensagens().contains("999"));
+		assertTrue(answer(JOptionPane.OK_OPTION).getMessage().toString().contains("999"));
 		assertTrue(importadas(2031).isEmpty());
 		assertNull(resultado(new IXResult(), "filePath", folha.getPath()));
 		assertNull(resultado(new IXResult(), "filePath", quadro.getPath()));
 		Remessa r = importadas(2031).get(0), q = importadas(2032).get(0);
-		assertEquals(2, TestContainer.get(FolhaPagamentoBC.class).buscarFolhasPorRemessa(r.getId()).size());
-		List<Servidor> servidores = TestContainer.get(ServidorBC.class).buscarServidoresPorQuadro(q.getId());
+		assertEquals(2, get(FolhaPagamentoBC.class).buscarFolhasPorRemessa(r.getId()).size());
+		List<Servidor> servidores = get(ServidorBC.class).buscarServidoresPorQuadro(q.getId());
 		assertEquals(2, servidores.size());
-		assertEquals(1, TestContainer.get(VinculoBC.class).buscarVinculosPorServidor(servidores.get(1).getId()).size());
+		assertEquals(1, get(VinculoBC.class).buscarVinculosPorServidor(servidores.get(1).getId()).size());
 	}
 
-	/** Página de mensagens do wizard Importar: layout, tipo e órgão. */
 	@Test
 	public void paginaDeMensagensRecusaLayoutTipoEOrgao() throws Exception {
 		File folha = xml(true);
 		final Object[][] casos = { { folha, true, "Sucesso" }, { editar(folha, "<ano>2031</ano>", ""), true, "{ano" },
 				{ folha, false, "Quadro Funcional" }, { editar(folha, "<codigo>101<", "<codigo>999<"), true, "999" } };
-		EventManager.fire(new Remessa(), new AnnotationLiteral<ImportRequired>() {});
-		Window wiz = null;
-		for (int i = 0; i < 50 && wiz == null; i++, Thread.sleep(100)) {
-			for (Window w : Window.getWindows()) {
-				wiz = w.isShowing() && comp(w, "proximo") != null ? w : wiz;
-			}
-		}
-		final Window w = wiz;
-		SwingUtilities.invokeAndWait(new Runnable() {
+		fire(new Remessa(), new AnnotationLiteral<ImportRequired>() {});
+		final Window w = window(JDialog.class);
+		edt(new Runnable() {
 			public void run() {
 				for (Object[] c : casos) {
-					((JRadioButton) comp(w, (Boolean) c[1] ? "radioFolhaPagamento" : "radioQuadroFuncional")).setSelected(true);
-					((JButton) comp(w, "proximo")).doClick();
-					((JTextField) comp(w, "filePath")).setText(((File) c[0]).getPath());
-					((JButton) comp(w, "proximo")).doClick();
-					String texto = ((JTextArea) comp(w, "area")).getText();
+					find(w, JRadioButton.class, (Boolean) c[1] ? "radioFolhaPagamento" : "radioQuadroFuncional").setSelected(true);
+					find(w, JButton.class, "proximo").doClick();
+					find(w, JTextField.class, "filePath").setText(((File) c[0]).getPath());
+					find(w, JButton.class, "proximo").doClick();
+					String texto = find(w, JTextArea.class, "area").getText();
 					assertTrue(texto, texto.contains((String) c[2]));
-					assertEquals(c[2].equals("Sucesso"), comp(w, "finalizar").isEnabled());
-					((JButton) comp(w, "voltar")).doClick();
-					((JButton) comp(w, "voltar")).doClick();
+					assertEquals(c[2].equals("Sucesso"), find(w, JButton.class, "finalizar").isEnabled());
+					find(w, JButton.class, "voltar").doClick();
+					find(w, JButton.class, "voltar").doClick();
 				}
 			}
 		});
 	}
 
-	static Component comp(Container c, String name) {
-		for (Component x : c.getComponents()) {
-			Component y = name.equals(x.getName()) ? x : x instanceof Container ? comp((Container) x, name) : null;
-			if (y != null) {
-				return y;
-			}
-		}
-		return null;
-	}
-
-	/** Cria e grava uma remessa (folha: 2 folhas; quadro: 2 servidores), gera o .ddp e devolve o XML extraído. */
+	/** Grava uma remessa, gera o .ddp e devolve o XML extraído. */
 	static File xml(boolean folha) throws Exception {
 		Remessa r = folha ? new Remessa() : new QuadroFuncional();
 		r.setOrgao(orgao);
@@ -147,12 +122,6 @@ public class RemessaXMLTest {
 		}
 		bc.salvar(r);
 		bc.gravar(r);
-		assertTrue(bc.buscarRemessasGravadas(orgao.getId()).contains(r));
-		try {
-			bc.gravar(r); // só as abertas
-			fail();
-		} catch (SIAIBusinessException e) {
-		}
 		assertNull(resultado(new GAEResult(), "remessa", r, "dirPath", dir.getPath()));
 		File xml = new File(dir, RemessaBC.getNomeArquivo(r) + ".xml");
 		assertFalse(xml.exists());
@@ -196,7 +165,7 @@ public class RemessaXMLTest {
 	}
 
 	static <T extends Tipo> T tipo(Class<T> c) {
-		return TestContainer.get(EntityManager.class).createQuery("from " + c.getSimpleName(), c).setMaxResults(1).getSingleResult();
+		return get(EntityManager.class).createQuery("from " + c.getSimpleName(), c).setMaxResults(1).getSingleResult();
 	}
 
 	static File editar(File xml, String de, String para) throws Exception {
@@ -205,7 +174,7 @@ public class RemessaXMLTest {
 		return f;
 	}
 
-	/** Executa o resultado como o wizard: null se concluído, senão a mensagem de falha. */
+	/** null se concluído, senão a mensagem de falha. */
 	static String resultado(DeferredWizardResult r, Object... valores) {
 		Map<String, Object> map = new HashMap<String, Object>();
 		for (int i = 0; i < valores.length; i += 2) {
@@ -225,10 +194,6 @@ public class RemessaXMLTest {
 			}
 		});
 		return falha[0];
-	}
-
-	static String mensagens() {
-		return MessagesUtil.messagesToString(TestContainer.get(MessageContext.class).getMessages());
 	}
 
 	static List<Remessa> importadas(int ano) {

@@ -3,9 +3,7 @@ package br.gov.rn.tce.siai.dp.coleta.view.wizards.gerarArquivoEnvio;
 import br.gov.rn.tce.siai.dp.coleta.factory.ResourceBundleFactory;
 import br.gov.rn.tce.siai.dp.coleta.view.wizards.importarXML.IXArquivoPage;
 
-/**
- * Escolha da pasta onde o arquivo de envio será gravado (campo dirPath).
- */
+/** Pasta do arquivo de envio. */
 public class GAELocalSaidaPage extends IXArquivoPage {
 
 	public GAELocalSaidaPage() {
@@ -15,5 +13,4 @@ public class GAELocalSaidaPage extends IXArquivoPage {
 	public static String getDescription() {
 		return ResourceBundleFactory.getMessagesBundle().getString("wizard.saida.titulo");
 	}
-
 }

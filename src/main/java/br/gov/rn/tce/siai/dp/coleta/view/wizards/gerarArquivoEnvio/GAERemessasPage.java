@@ -12,9 +12,7 @@ import net.miginfocom.swing.MigLayout;
 
 import org.netbeans.spi.wizard.WizardPage;
 
-/**
- * Escolha, entre as remessas gravadas, da que terá o arquivo de envio gerado (item "remessa").
- */
+/** Escolha da remessa gravada. */
 public class GAERemessasPage extends WizardPage {
 
 	private JList lista;
@@ -37,5 +35,4 @@ public class GAERemessasPage extends WizardPage {
 		return lista.getSelectedValue() == null ? ResourceBundleFactory.getMessagesBundle().getString(
 				"wizard.remessas.selecione") : null;
 	}
-
 }

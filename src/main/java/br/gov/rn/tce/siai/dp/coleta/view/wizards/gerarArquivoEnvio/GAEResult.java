@@ -8,16 +8,12 @@ import br.gov.rn.tce.siai.dp.coleta.exception.SIAIException;
 import br.gov.rn.tce.siai.dp.coleta.factory.ResourceBundleFactory;
 
 import java.io.File;
-import java.util.Map;
-import java.util.ResourceBundle;
+import java.util.*;
 
 import javax.enterprise.util.AnnotationLiteral;
 
 import org.netbeans.spi.wizard.*;
 
-/**
- * Gera o arquivo de envio da remessa escolhida na pasta escolhida (evento CreateFileRequired).
- */
 public class GAEResult extends DeferredWizardResult {
 
 	public GAEResult() {
@@ -30,8 +26,7 @@ public class GAEResult extends DeferredWizardResult {
 		try {
 			Remessa remessa = (Remessa) settings.get("remessa");
 			File dir = new File((String) settings.get("dirPath"));
-			EventManager.fire(new Object[] { remessa, dir }, new AnnotationLiteral<CreateFileRequired>() {
-			});
+			EventManager.fire(new Object[] { remessa, dir }, new AnnotationLiteral<CreateFileRequired>() {});
 			String[] itens = { bundle.getString("wizard.gerar.sucesso"),
 					new File(dir, RemessaBC.getNomeArquivo(remessa) + ".ddp").getAbsolutePath(),
 					bundle.getString("wizard.gerar.envio") };
@@ -40,5 +35,4 @@ public class GAEResult extends DeferredWizardResult {
 			progress.failed(e.getMessage() + " " + bundle.getString("wizard.gerar.falha"), true);
 		}
 	}
-
 }

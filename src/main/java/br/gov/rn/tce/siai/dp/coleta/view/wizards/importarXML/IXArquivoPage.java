@@ -3,8 +3,7 @@ package br.gov.rn.tce.siai.dp.coleta.view.wizards.importarXML;
 import br.gov.rn.tce.siai.dp.coleta.factory.ResourceBundleFactory;
 
 import java.awt.Component;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
+import java.awt.event.*;
 import java.io.File;
 import java.util.*;
 
@@ -15,14 +14,12 @@ import net.miginfocom.swing.MigLayout;
 
 import org.netbeans.spi.wizard.WizardPage;
 
-/**
- * Escolha do arquivo XML (campo filePath). Subclasses usam o mesmo campo para pastas (dirPath).
- */
+/** Escolha do arquivo XML (filePath); subclasses acrescentam campos de pasta (dirPath). */
 public class IXArquivoPage extends WizardPage {
 
 	private final ResourceBundle bundle = ResourceBundleFactory.getMessagesBundle();
 
-	/** Campos da página; true nos que pedem uma pasta. */
+	/** true nos campos de pasta. */
 	private final Map<JTextField, Boolean> campos = new LinkedHashMap<JTextField, Boolean>();
 
 	public IXArquivoPage() {
@@ -38,7 +35,6 @@ public class IXArquivoPage extends WizardPage {
 		return ResourceBundleFactory.getMessagesBundle().getString("wizard.arquivo.titulo");
 	}
 
-	/** Rótulo, campo de texto com o nome dado e botão que abre o seletor de arquivo ou pasta. */
 	protected void addCampo(String nome, final boolean pasta) {
 		final JTextField campo = new JTextField();
 		campo.setName(nome);
@@ -73,5 +69,4 @@ public class IXArquivoPage extends WizardPage {
 		}
 		return null;
 	}
-
 }

@@ -6,16 +6,12 @@ import br.gov.rn.tce.siai.dp.coleta.exception.SIAIException;
 import br.gov.rn.tce.siai.dp.coleta.factory.ResourceBundleFactory;
 
 import java.io.File;
-import java.util.Map;
-import java.util.ResourceBundle;
+import java.util.*;
 
 import javax.enterprise.util.AnnotationLiteral;
 
 import org.netbeans.spi.wizard.*;
 
-/**
- * Importa o XML escolhido (evento ImportXMLRequired).
- */
 public class IXResult extends DeferredWizardResult {
 
 	public IXResult() {
@@ -27,13 +23,11 @@ public class IXResult extends DeferredWizardResult {
 		ResourceBundle bundle = ResourceBundleFactory.getMessagesBundle();
 		try {
 			File file = new File((String) settings.get("filePath"));
-			EventManager.fire(file, new AnnotationLiteral<ImportXMLRequired>() {
-			});
+			EventManager.fire(file, new AnnotationLiteral<ImportXMLRequired>() {});
 			String[] itens = { bundle.getString("wizard.importar.sucesso"), file.getAbsolutePath() };
 			progress.finished(Summary.create(itens, null));
 		} catch (SIAIException e) {
 			progress.failed(e.getMessage() + " " + bundle.getString("wizard.importar.falha"), true);
 		}
 	}
-
 }

@@ -9,9 +9,6 @@ import net.miginfocom.swing.MigLayout;
 
 import org.netbeans.spi.wizard.WizardPage;
 
-/**
- * Escolha do tipo da remessa: folha de pagamento (padrão) ou quadro funcional.
- */
 public class IXTipoRemessaPage extends WizardPage {
 
 	public IXTipoRemessaPage() {
@@ -31,5 +28,4 @@ public class IXTipoRemessaPage extends WizardPage {
 	public static String getDescription() {
 		return ResourceBundleFactory.getMessagesBundle().getString("wizard.tipo.titulo");
 	}
-
 }

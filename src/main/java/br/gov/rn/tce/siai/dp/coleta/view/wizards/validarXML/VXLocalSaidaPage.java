@@ -3,9 +3,6 @@ package br.gov.rn.tce.siai.dp.coleta.view.wizards.validarXML;
 import br.gov.rn.tce.siai.dp.coleta.factory.ResourceBundleFactory;
 import br.gov.rn.tce.siai.dp.coleta.view.wizards.importarXML.IXArquivoPage;
 
-/**
- * Escolha do XML a validar (filePath) e da pasta do arquivo de envio (dirPath).
- */
 public class VXLocalSaidaPage extends IXArquivoPage {
 
 	public VXLocalSaidaPage() {
@@ -15,5 +12,4 @@ public class VXLocalSaidaPage extends IXArquivoPage {
 	public static String getDescription() {
 		return ResourceBundleFactory.getMessagesBundle().getString("wizard.arquivoSaida.titulo");
 	}
-
 }

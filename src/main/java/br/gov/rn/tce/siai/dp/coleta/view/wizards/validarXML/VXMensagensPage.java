@@ -2,8 +2,6 @@ package br.gov.rn.tce.siai.dp.coleta.view.wizards.validarXML;
 
 import br.gov.rn.tce.siai.dp.coleta.view.wizards.importarXML.IXMensagensPage;
 
-/**
- * Validação do layout do XML escolhido, sem a verificação da unidade gestora.
- */
+/** Sem a verificação da unidade gestora. */
 public class VXMensagensPage extends IXMensagensPage {
 }
