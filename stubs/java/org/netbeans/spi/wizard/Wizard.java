@@ -35,7 +35,7 @@ public class Wizard {
 	private final JPanel centre = new JPanel(new BorderLayout());
 	private final JLabel problem = new JLabel(" ");
 	private final JButton back = button("Voltar", "voltar"), next = button("Pr\u00f3ximo", "proximo"),
-			finish = button("Finalizar", "finalizar"), cancel = button("Cancelar", "cancelar"),
+			finish = button("Fim", "finalizar"), cancel = button("Cancelar", "cancelar"),
 			close = button("Fechar", "fechar");
 	private JDialog dialog;
 	private int index;

@@ -1,37 +1,37 @@
 package br.gov.rn.tce.siai.dp.coleta.business;
 
 import br.gov.frameworkdemoiselle.stereotype.BusinessController;
-import br.gov.rn.tce.siai.dp.coleta.factory.ResourceBundleFactory;
 
-import java.util.ResourceBundle;
+import javax.inject.Inject;
 
-/** Preferências de system.properties; a porta SMTP e update.location cedem à propriedade de sistema de mesmo nome. */
+/** Repassa as preferências guardadas em PreferenciasUsuario. */
 @BusinessController
 public class PreferencesBC {
 
-	private ResourceBundle bundle = ResourceBundleFactory.getSystemBundle();
+	@Inject
+	private PreferenciasUsuario preferencias;
 
 	public String getCaminhoManualUsuario() {
-		return bundle.getString("default.manual.path");
+		return preferencias.getCaminhoManualUsuario();
 	}
 
 	public boolean getDefaultAutomaticMail() {
-		return Boolean.parseBoolean(bundle.getString("default.automatic.mail"));
+		return preferencias.getDefaultAutomaticMail();
 	}
 
 	public String getDefaultEmailErro() {
-		return bundle.getString("default.email.erro");
+		return preferencias.getDefaultEmailErro();
 	}
 
 	public String getSmtpHost() {
-		return bundle.getString("mail.smtp.host");
+		return preferencias.getSmtpHost();
 	}
 
 	public int getSmtpPort() {
-		return Integer.parseInt(System.getProperty("mail.smtp.port", bundle.getString("mail.smtp.port")));
+		return preferencias.getSmtpPort();
 	}
 
 	public String getUpdateLocation() {
-		return System.getProperty("update.location", bundle.getString("update.location"));
+		return preferencias.getUpdateLocation();
 	}
 }

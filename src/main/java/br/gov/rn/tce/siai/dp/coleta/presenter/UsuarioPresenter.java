@@ -12,6 +12,7 @@ import br.gov.rn.tce.siai.dp.coleta.util.*;
 import br.gov.rn.tce.siai.dp.coleta.view.window.LoginForm;
 
 import java.awt.event.*;
+import java.util.Locale;
 
 import javax.enterprise.util.AnnotationLiteral;
 import javax.inject.*;
@@ -37,6 +38,8 @@ public class UsuarioPresenter {
 	private LoginForm loginForm;
 
 	public void showForm() {
+		// Diálogos padrão do Swing (Sim/Não, Cancelar) em português.
+		Locale.setDefault(new Locale("pt", "BR"));
 		loginForm = new LoginForm(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				entrar();

@@ -106,7 +106,7 @@ public class AjudaTest {
 		servidor.close();
 		String mail = recebido.toString().replace("=\n", "");
 		assertTrue(mail.contains("RCPT TO:<erros@localhost>"));
-		assertTrue(mail.contains("Subject: [erros-sistemas] SIAI-DP Coleta"));
+		assertTrue(mail.contains("Subject: [erros-sistemas] " + ResourceBundleFactory.getSystemCoreBundle().getString("system.name")));
 		assertTrue(mail.contains("java.lang.IllegalStateException: falha de teste"));
 		assertEquals(ResourceBundleFactory.getMessagesBundle().getString("generic.fatal.mail.report.sucess"),
 				answer(JOptionPane.OK_OPTION).getMessage().toString().replaceAll("<[^>]+>", ""));

@@ -30,7 +30,7 @@ public abstract class GenericTable<T> extends JScrollPane {
 
 		@Override
 		public String getColumnName(int column) {
-			return bundleMessages.getString(headerPrefix + columns[column]);
+			return getHeader(column);
 		}
 
 		@Override
@@ -50,6 +50,10 @@ public abstract class GenericTable<T> extends JScrollPane {
 	}
 
 	protected abstract Object getValue(T row, int column);
+
+	protected String getHeader(int column) {
+		return bundleMessages.getString(headerPrefix + columns[column]);
+	}
 
 	public void setRows(List<T> rows) {
 		this.rows = rows == null ? new ArrayList<T>() : rows;

@@ -8,6 +8,7 @@ import br.gov.rn.tce.siai.dp.coleta.business.RemessaBC;
 import br.gov.rn.tce.siai.dp.coleta.domain.*;
 import br.gov.rn.tce.siai.dp.coleta.exception.*;
 import br.gov.rn.tce.siai.dp.coleta.factory.ResourceBundleFactory;
+import br.gov.rn.tce.siai.dp.coleta.util.TablesUtil;
 import br.gov.rn.tce.siai.dp.coleta.view.table.GenericTable;
 
 import java.awt.BorderLayout;
@@ -29,6 +30,11 @@ public class ListaRemessasForm extends JDialog {
 	private final JLabel descricao = new JLabel();
 	private final GenericTable<Remessa> table = new GenericTable<Remessa>("table.header.remessa.", "tipo",
 			"retificacao", "ug", "tipo", "mes", "ano", "situacao") {
+
+		@Override
+		protected String getHeader(int column) {
+			return TablesUtil.getColumnRemessaTable(column);
+		}
 
 		@Override
 		protected Object getValue(Remessa r, int column) {
