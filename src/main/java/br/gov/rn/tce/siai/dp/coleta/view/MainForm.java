@@ -42,9 +42,13 @@ public class MainForm extends JFrame {
 
 		JToolBar toolbar = new JToolBar();
 		toolbar.setFloatable(false);
-		toolbar.add(new JLabel(bundleMessages.getString("main.unidadeGestora.label") + " "));
+		JLabel titulo = new JLabel(bundleMessages.getString("main.unidadeGestora.label") + " ");
 		unidadeGestoraLabel = label(null, "unidadeGestora");
-		toolbar.add(unidadeGestoraLabel);
+		// a barra tem o fundo escuro dos botões brancos dos formulários
+		for (JLabel label : new JLabel[] { titulo, unidadeGestoraLabel }) {
+			label.setForeground(InternalConfiguration.getDefaultButtonColor());
+			toolbar.add(label);
+		}
 		add(toolbar, BorderLayout.NORTH);
 
 		JPanel statusBar = new JPanel(new BorderLayout());
