@@ -7,8 +7,8 @@ import br.gov.rn.tce.siai.dp.coleta.business.*;
 import br.gov.rn.tce.siai.dp.coleta.domain.*;
 import br.gov.rn.tce.siai.dp.coleta.factory.MenuBarFactory;
 import br.gov.rn.tce.siai.dp.coleta.security.Credenciais;
-import br.gov.rn.tce.siai.dp.coleta.view.window.ConfiguracaoUnidadeGestoraForm;
-import br.gov.rn.tce.siai.dp.coleta.view.window.TiposForm;
+import br.gov.rn.tce.siai.dp.coleta.presenter.*;
+import br.gov.rn.tce.siai.dp.coleta.view.window.*;
 
 import java.sql.*;
 import java.util.ArrayList;
@@ -68,7 +68,14 @@ public class CadastrosTest {
 		banco().executeUpdate("delete from ConfiguracaoUnidadeGestora");
 		ConfiguracaoUnidadeGestoraBC bc = get(ConfiguracaoUnidadeGestoraBC.class);
 		Credenciais credenciais = get(Credenciais.class);
-		click(principal.getItem(1));
+		edt(new Runnable() {
+			public void run() {
+				get(UsuarioPresenter.class).showForm();
+			}
+		});
+		LoginForm login = showing(LoginForm.class);
+		find(login, JTextField.class).setText("maria");
+		click(login, "Entrar"); // primeiro uso: a configuração antes da janela principal
 		ConfiguracaoUnidadeGestoraForm form = window(ConfiguracaoUnidadeGestoraForm.class);
 		salvar(form, " ", 3, "Ana");
 		answer(JOptionPane.OK_OPTION);
@@ -80,6 +87,7 @@ public class CadastrosTest {
 		assertEquals("101 - Prefeitura Teste", config.getOrgao().getNomeCodigo());
 		assertEquals("Ana", config.getResponsavelGeral().getNome());
 		assertEquals(config.getId(), credenciais.getConfiguracaoUnidadeGestora().getId());
+		assertTrue(get(MainPresenter.class).getEntrance().isVisible());
 
 		click(principal.getItem(1));
 		form = window(ConfiguracaoUnidadeGestoraForm.class);
