@@ -1,3 +1,4 @@
+// Stand-in for the alfredlibrary (no registry serves it), written from its callers.
 package org.alfredlibrary.validadores;
 
 import java.util.regex.Pattern;

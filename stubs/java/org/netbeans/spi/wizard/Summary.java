@@ -1,3 +1,4 @@
+// Stand-in for the NetBeans wizard API, written from its callers.
 package org.netbeans.spi.wizard;
 
 /** Final text, one item a line (the callers' result is always null and is not kept). */
