@@ -75,12 +75,12 @@ public class RemessaBC extends DelegateCrud<Remessa, Long, RemessaDAO> {
 		remessa.setSituacao(SituacaoRemessa.GRAVADA);
 	}
 
-	/** Remessas do órgão cujo ano, mês, tipo ou situação contém o texto. */
+	/** Remessas do órgão cujo ano, mês (nome), tipo ou situação contém o texto. */
 	public List<Remessa> buscarRemessasComTexto(Long orgaoId, String texto) {
 		String t = texto == null ? "" : texto.trim().toLowerCase();
 		List<Remessa> result = new ArrayList<Remessa>();
 		for (Remessa r : buscarRemessasTodas(orgaoId)) {
-			String campos = r.getAno() + " " + (r.getMes() == null ? "" : r.getMes()) + " "
+			String campos = r.getAno() + " " + (r.getMes() == null ? "" : Mes.values()[r.getMes() - 1]) + " "
 					+ r.getTipoRemessa().getDescricao() + " " + r.getSituacao().getDescricao();
 			if (campos.toLowerCase().contains(t)) {
 				result.add(r);

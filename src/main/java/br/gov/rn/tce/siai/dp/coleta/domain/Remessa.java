@@ -126,6 +126,6 @@ public class Remessa {
 
 	@Override
 	public String toString() {
-		return tipoRemessa + " " + mes + "/" + ano;
+		return tipoRemessa + " " + (mes == null ? "" : mes + "/") + ano;
 	}
 }

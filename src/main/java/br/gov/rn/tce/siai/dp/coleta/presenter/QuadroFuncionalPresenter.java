@@ -61,15 +61,7 @@ public class QuadroFuncionalPresenter {
 	}
 
 	public void salvar(@Observes @Saved QuadroFuncionalCrudForm form) {
-		QuadroFuncional editado = form.getQuadro();
-		if (!editado.isNew()) {
-			// Só os dados do quadro: gravar a lista de servidores (talvez antiga) apagaria os gravados depois.
-			QuadroFuncional gravado = (QuadroFuncional) remessaBC.load(editado.getId());
-			BeanUtil.copyBeanProperties(editado, gravado, new String[] { "ano", "mes", "retificacao", "responsavelGeral",
-					"responsavelEnvio" });
-			editado = gravado;
-		}
-		quadro = (QuadroFuncional) remessaBC.salvar(editado);
+		quadro = (QuadroFuncional) RemessaFolhaPagamentoPresenter.salvarDados(remessaBC, form.getQuadro());
 		form.setQuadro(quadro);
 		EventManager.fire(quadro, new AnnotationLiteral<AfterSaved>() {});
 		MessagesUtil.info(bundleMessages.getString("sucesso.operacao.quadro"));

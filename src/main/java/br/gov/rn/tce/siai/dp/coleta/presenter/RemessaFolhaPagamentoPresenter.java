@@ -79,8 +79,19 @@ public class RemessaFolhaPagamentoPresenter {
 		form.setVisible(true);
 	}
 
+	/** Só os dados da remessa sobre a gravada: a lista de filhos em memória (talvez antiga) desfaria os gravados. */
+	static Remessa salvarDados(RemessaBC remessaBC, Remessa editada) {
+		if (!editada.isNew()) {
+			Remessa gravada = remessaBC.load(editada.getId());
+			BeanUtil.copyBeanProperties(editada, gravada, new String[] { "ano", "mes", "retificacao", "responsavelGeral",
+					"responsavelEnvio" });
+			editada = gravada;
+		}
+		return remessaBC.salvar(editada);
+	}
+
 	public void salvar(@Observes @Saved RemessaFolhaPagamentoCrudForm form) {
-		remessa = remessaBC.salvar(form.getRemessa());
+		remessa = salvarDados(remessaBC, form.getRemessa());
 		form.setRemessa(remessa);
 		EventManager.fire(remessa, new AnnotationLiteral<AfterSaved>() {});
 		MessagesUtil.info(bundleMessages.getString("sucesso.operacao.remessa.folha", "salva"));
@@ -131,16 +142,11 @@ public class RemessaFolhaPagamentoPresenter {
 		}
 		folha.setTipoFolha(folhaForm.getTipoFolha());
 		folhaPagamentoBC.salvar(folha);
-		// A lista da remessa acompanha as folhas (cascata, XML).
-		if (!remessa.getFolhas().contains(folha)) {
-			remessa.getFolhas().add(folha);
-		}
 		folhaForm.close();
 		refreshFolhas();
 	}
 
 	public void excluirFolha(@Observes @Deleted FolhaPagamentoForm folhaForm) {
-		remessa.getFolhas().remove(folha);
 		folhaPagamentoBC.delete(folha.getId());
 		folhaForm.close();
 		refreshFolhas();

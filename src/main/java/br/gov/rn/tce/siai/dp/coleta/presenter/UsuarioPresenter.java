@@ -16,6 +16,7 @@ import java.util.Locale;
 
 import javax.enterprise.util.AnnotationLiteral;
 import javax.inject.*;
+import javax.swing.JComponent;
 
 /** Login; sem configuração da unidade gestora, o formulário dela abre antes da janela principal. */
 @ViewController
@@ -40,6 +41,7 @@ public class UsuarioPresenter {
 	public void showForm() {
 		// Diálogos padrão do Swing (Sim/Não, Cancelar) em português.
 		Locale.setDefault(new Locale("pt", "BR"));
+		JComponent.setDefaultLocale(Locale.getDefault());
 		loginForm = new LoginForm(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				entrar();

@@ -11,6 +11,7 @@ import br.gov.rn.tce.siai.dp.coleta.view.window.LoginForm;
 import java.awt.event.WindowEvent;
 import java.lang.reflect.InvocationTargetException;
 import java.security.Permission;
+import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 
 import javax.swing.*;
@@ -30,6 +31,7 @@ public class EntradaTest {
 
 	@Test
 	public void loginVazioRecusadoEPreenchidoAbreJanelaPrincipal() throws Exception {
+		JComponent.setDefaultLocale(Locale.ENGLISH); // como após a abertura e a skin numa máquina em inglês
 		edt(new Runnable() {
 			public void run() {
 				get(UsuarioPresenter.class).showForm();
@@ -39,6 +41,7 @@ public class EntradaTest {
 		entrar(login);
 		assertTrue(answer(JOptionPane.OK_OPTION).getMessage().toString().contains("Informe o login"));
 		assertTrue(login.isVisible());
+		assertEquals("Sim", UIManager.getString("OptionPane.yesButtonText", new JOptionPane().getLocale()));
 
 		find(login, JTextField.class).setText("maria");
 		entrar(login);

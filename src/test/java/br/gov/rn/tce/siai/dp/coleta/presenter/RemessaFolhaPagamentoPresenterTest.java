@@ -69,11 +69,23 @@ public class RemessaFolhaPagamentoPresenterTest {
 		RemessaFolhaPagamentoCrudForm reaberto = window(RemessaFolhaPagamentoCrudForm.class);
 		JTable table = find(reaberto, JTable.class);
 		assertEquals(2, table.getRowCount());
+		select(table, 1);
+		click(reaberto, "Editar Folha");
+		FolhaPagamentoForm editada = window(FolhaPagamentoForm.class);
+		editada.setTipoFolha(tipos.get(2));
+		click(editada, "Salvar");
+		click(reaberto, "Salvar"); // a cópia da tabela não se junta à da remessa
+		answer(JOptionPane.OK_OPTION);
 		select(table, 0);
 		click(reaberto, "Editar Folha");
 		click(window(FolhaPagamentoForm.class), "Excluir");
 		answer(JOptionPane.YES_OPTION);
 		assertEquals(1, table.getRowCount());
+		click(reaberto, "Salvar"); // a excluída não volta
+		answer(JOptionPane.OK_OPTION);
+		folhas = get(RemessaBC.class).load(r.getId()).getFolhas();
+		assertEquals(1, folhas.size());
+		assertEquals(tipos.get(2), folhas.get(0).getTipoFolha());
 		click(reaberto, "Excluir");
 		answer(JOptionPane.YES_OPTION);
 		waitClosed(reaberto);
@@ -89,6 +101,8 @@ public class RemessaFolhaPagamentoPresenterTest {
 			Remessa r = new Remessa();
 			r.setOrgao(config.getOrgao());
 			r.setAno(ano);
+			r.setMes(ano == 1991 ? 6 : null);
+			assertFalse(r.toString().contains("null"));
 			get(RemessaBC.class).salvar(r);
 		}
 		fire(new Remessa(), new AnnotationLiteral<Searched>() {});
@@ -104,7 +118,7 @@ public class RemessaFolhaPagamentoPresenterTest {
 		answer(JOptionPane.OK_OPTION);
 		click(lista, "Abertas");
 		assertTrue(anos(table).contains(1991) && !anos(table).contains(1992));
-		find(lista, JTextField.class).setText("1991");
+		find(lista, JTextField.class).setText("junho"); // o mês como a lista o mostra
 		click(lista, "Buscar");
 		assertTrue(anos(table).contains(1991) && !anos(table).contains(1992));
 		lista.dispose();
