@@ -80,7 +80,7 @@ public class RemessaBC extends DelegateCrud<Remessa, Long, RemessaDAO> {
 		String t = texto == null ? "" : texto.trim().toLowerCase();
 		List<Remessa> result = new ArrayList<Remessa>();
 		for (Remessa r : buscarRemessasTodas(orgaoId)) {
-			String campos = r.getAno() + " " + (r.getMes() == null ? "" : Mes.values()[r.getMes() - 1]) + " "
+			String campos = r.getAno() + " " + Mes.nome(r.getMes()) + " "
 					+ r.getTipoRemessa().getDescricao() + " " + r.getSituacao().getDescricao();
 			if (campos.toLowerCase().contains(t)) {
 				result.add(r);

@@ -11,6 +11,11 @@ public enum Mes {
 		this.nome = nome;
 	}
 
+	/** Nome do mês 1..12, ou vazio sem mês (nulo ou 0). */
+	public static String nome(Integer mes) {
+		return mes == null || mes < 1 ? "" : values()[mes - 1].nome;
+	}
+
 	public int getValue() {
 		return ordinal() + 1;
 	}

@@ -101,10 +101,10 @@ public class RemessaFolhaPagamentoPresenterTest {
 			Remessa r = new Remessa();
 			r.setOrgao(config.getOrgao());
 			r.setAno(ano);
-			r.setMes(ano == 1991 ? 6 : null);
-			assertFalse(r.toString().contains("null"));
+			r.setMes(ano == 1991 ? 6 : 0); // 0: sem mês no formulário
 			get(RemessaBC.class).salvar(r);
 		}
+		assertFalse(new Remessa().toString().contains("null"));
 		fire(new Remessa(), new AnnotationLiteral<Searched>() {});
 		ListaRemessasForm lista = window(ListaRemessasForm.class);
 		JTable table = find(lista, JTable.class);

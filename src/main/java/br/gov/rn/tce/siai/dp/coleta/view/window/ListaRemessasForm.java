@@ -48,7 +48,7 @@ public class ListaRemessasForm extends JDialog {
 			case 3:
 				return r.getTipoRemessa().getDescricao();
 			case 4:
-				return r.getMes() == null || r.getMes() < 1 ? "" : Mes.values()[r.getMes() - 1].toString();
+				return Mes.nome(r.getMes());
 			case 5:
 				return r.getAno();
 			default:
