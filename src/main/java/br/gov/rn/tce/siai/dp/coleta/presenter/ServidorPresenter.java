@@ -372,6 +372,9 @@ public class ServidorPresenter {
 	public void addServidor(@Observes @ServidorNew QuadroFuncional quadro) {
 		servidor = new Servidor();
 		servidor.setQuadroFuncional(quadro);
+		if (servidorForm == null || servidorForm.getQuadro() != quadro) {
+			buildServidorCrudForm(quadro);
+		}
 
 		this.beanToForm();
 

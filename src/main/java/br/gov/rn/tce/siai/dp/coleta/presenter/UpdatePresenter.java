@@ -7,6 +7,7 @@ import br.gov.rn.tce.siai.dp.coleta.bus.qualifiers.UpdateRequired;
 import br.gov.rn.tce.siai.dp.coleta.business.UpdateBC;
 import br.gov.rn.tce.siai.dp.coleta.domain.Release;
 import br.gov.rn.tce.siai.dp.coleta.exception.SIAIException;
+import br.gov.rn.tce.siai.dp.coleta.util.MessagesUtil;
 import br.gov.rn.tce.siai.dp.coleta.view.window.UpdateFom;
 
 import java.awt.Desktop;
@@ -91,8 +92,13 @@ public class UpdatePresenter {
 	}
 
 	public void showUpdateForm(@Observes ShowUpdateSystem event)throws IOException, URISyntaxException {
-		// The notes are shown without comparing versions.
-		UpdateFom form = new UpdateFom(getReleaseAtual().getNotas());
+		// The notes are shown without comparing versions; without a release, only an error.
+		Release release = getReleaseAtual();
+		if (release == null) {
+			MessagesUtil.error("Erro ao atualizar sistema.");
+			return;
+		}
+		UpdateFom form = new UpdateFom(release.getNotas());
 		form.pack();
 		form.setVisible(true);
 	}

@@ -36,7 +36,7 @@ public abstract class AsyncTask<T, V> extends SwingWorker<T, V> {
 	
 	/**
 	 * Runs on the event thread. An ExecutionException is unwrapped so that handlers see the cause
-	 * thrown by doTask. SystemIdle is fired after either outcome has been handled.
+	 * thrown by doTask. SystemIdle is fired in any case, even when get or onPostExecute throws.
 	 */
 	@Override
 	protected void done() {
@@ -46,9 +46,9 @@ public abstract class AsyncTask<T, V> extends SwingWorker<T, V> {
 			onException(e);
 		} catch (ExecutionException e) {
 			onException(e.getCause());
+		} finally {
+			EventManager.fire(new SystemIdle());
 		}
-		
-		EventManager.fire(new SystemIdle());
 	}
 	
 	/**

@@ -40,11 +40,12 @@ public class ReportUtil {
 		viewReportDialog(titulo, print);
 	}
 
-	public static void openReport(final String titulo, final String arquivoJasper, final Map<String, Object> parametros, final JRDataSource datasource) throws JRException {
+	public static void openReport(final String titulo, final String arquivoJasper, final Map<String, Object> parametros, final JRDataSource datasource) throws JRException, IOException {
 		// The .jasper file is looked up as a classpath resource through IconUtil's class loader,
 		// so arquivoJasper is a resource path, not a file system path.
-		InputStream inputStream = IconUtil.class.getClassLoader().getResourceAsStream(arquivoJasper);
-		openReport(titulo, inputStream, parametros, datasource);
+		try (InputStream inputStream = IconUtil.class.getClassLoader().getResourceAsStream(arquivoJasper)) {
+			openReport(titulo, inputStream, parametros, datasource);
+		}
 	}
 
 	/**
@@ -72,14 +73,16 @@ public class ReportUtil {
 	 * file at that path is overwritten.
 	 */
 	public static void createPDF(final String filePath, final String jasper, final Map<String, Object> parametros, final JRDataSource datasource) throws JRException, IOException {
-		InputStream inputStream = IconUtil.class.getClassLoader().getResourceAsStream(jasper);
-		final JasperPrint print = JasperFillManager.fillReport(inputStream, parametros, datasource);
+		final JasperPrint print;
+		try (InputStream inputStream = IconUtil.class.getClassLoader().getResourceAsStream(jasper)) {
+			print = JasperFillManager.fillReport(inputStream, parametros, datasource);
+		}
 		ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 		export(print, outputStream);
 		File file = new File(filePath);
-		FileOutputStream fileOutputStream = new FileOutputStream(file);
-		outputStream.writeTo(fileOutputStream);
-		fileOutputStream.close();
+		try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+			outputStream.writeTo(fileOutputStream);
+		}
 		outputStream.close();
 	}
 	

@@ -23,7 +23,7 @@ public class TablesUtil {
 		case 2:
 			return bundleMessages.getString("table.header.remessa.ug");
 		case 3:
-			return bundleMessages.getString("table.header.remessa.tipo");
+			return bundleMessages.getString("table.header.tipo.descricao");
 		case 4:
 			return bundleMessages.getString("table.header.remessa.mes");
 		case 5:

@@ -3,6 +3,7 @@ package br.gov.rn.tce.siai.dp.coleta.presenter;
 import static br.gov.rn.tce.siai.dp.coleta.TestContainer.*;
 import static org.junit.Assert.*;
 
+import br.gov.rn.tce.siai.dp.coleta.bus.events.ShowUpdateSystem;
 import br.gov.rn.tce.siai.dp.coleta.domain.Release;
 import br.gov.rn.tce.siai.dp.coleta.factory.ResourceBundleFactory;
 import br.gov.rn.tce.siai.dp.coleta.util.*;
@@ -59,6 +60,13 @@ public class AjudaTest {
 	public void releaseIgualNaoMostraForm() throws Exception {
 		verificar().join(20000);
 		assertNull(showing(UpdateFom.class));
+	}
+
+	@Test
+	public void atualizarSemReleaseMostraErro() throws Exception {
+		System.setProperty("update.location", Files.createTempDirectory("update").toString());
+		get(UpdatePresenter.class).showUpdateForm(new ShowUpdateSystem());
+		assertTrue(answer(JOptionPane.OK_OPTION).getMessage().toString().contains("Erro ao atualizar sistema."));
 	}
 
 	@Test

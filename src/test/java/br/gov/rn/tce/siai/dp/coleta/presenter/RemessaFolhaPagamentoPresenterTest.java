@@ -97,13 +97,18 @@ public class RemessaFolhaPagamentoPresenterTest {
 
 	@Test
 	public void buscarFiltrarEGravar() throws Exception {
+		Remessa r = null;
 		for (int ano = 1991; ano <= 1992; ano++) {
-			Remessa r = new Remessa();
+			r = new Remessa();
 			r.setOrgao(config.getOrgao());
 			r.setAno(ano);
 			r.setMes(ano == 1991 ? 6 : 0); // 0: sem mês no formulário
 			get(RemessaBC.class).salvar(r);
 		}
+		fire(r, new AnnotationLiteral<EditRequired>() {}); // reaberta sem mês: o branco, não janeiro
+		RemessaFolhaPagamentoCrudForm form = window(RemessaFolhaPagamentoCrudForm.class);
+		assertEquals(0, (int) form.getMes());
+		form.dispose();
 		assertFalse(new Remessa().toString().contains("null"));
 		fire(new Remessa(), new AnnotationLiteral<Searched>() {});
 		ListaRemessasForm lista = window(ListaRemessasForm.class);

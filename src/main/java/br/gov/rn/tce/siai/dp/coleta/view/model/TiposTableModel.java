@@ -17,6 +17,11 @@ public class TiposTableModel extends AbstractTableModel {
 		this.lista = lista;
 	}
 
+	public void setLista(List<?> lista) {
+		this.lista = lista;
+		fireTableDataChanged();
+	}
+
 	@Override
 	public int getRowCount() {
 		return lista.size();

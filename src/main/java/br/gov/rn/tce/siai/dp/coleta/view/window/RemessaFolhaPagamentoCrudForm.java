@@ -351,13 +351,13 @@ public class RemessaFolhaPagamentoCrudForm extends GenericCrudForm {
 	}
 
 	public void setMes(Integer mes) {
-		if (mes == null) {
+		// 0 is the blank that getMes stores, so it selects the blank entry as null does.
+		if (mes == null || mes == 0) {
 			mesCombo.getModel().setSelectedItem("");
 		} else {
-			// Months are 1-based and enum indexes are 0-based, so 3 selects index 2. A value of 0
-			// also selects index 0, the same entry as 1. A negative value, or one above the number
-			// of constants, throws ArrayIndexOutOfBoundsException.
-			mesCombo.getModel().setSelectedItem(Mes.values()[mes > 0 ? mes - 1 : mes]);
+			// Months are 1-based and enum indexes are 0-based, so 3 selects index 2. A negative
+			// value, or one above the number of constants, throws ArrayIndexOutOfBoundsException.
+			mesCombo.getModel().setSelectedItem(Mes.values()[mes - 1]);
 		}
 	}
 

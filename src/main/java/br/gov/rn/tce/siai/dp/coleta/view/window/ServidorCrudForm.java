@@ -81,6 +81,10 @@ public class ServidorCrudForm extends GenericCrudForm {
 		addLegenda();
 	}
 
+	public QuadroFuncional getQuadro() {
+		return quadro;
+	}
+
 	@Override
 	public String getEntityName() {
 		return "do Servidor";

@@ -92,5 +92,6 @@ public class TiposForm<T> extends JDialog {
 	 */
 	public void setLista(List<T> lista) {
 		this.lista = lista;
+		((TiposTableModel) table.getModel()).setLista(lista);
 	}
 }

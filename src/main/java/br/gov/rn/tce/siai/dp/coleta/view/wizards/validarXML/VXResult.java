@@ -61,8 +61,10 @@ public class VXResult extends DeferredWizardResult {
 			try {
 				Thread.sleep(2);
 			} catch (InterruptedException ex) {
-				// An interrupt is only logged, and the loop keeps going.
+				// The interrupt is logged and kept, and the simulated progress stops.
 				Logger.getLogger(VXResult.class.getName()).log(Level.SEVERE, null, ex);
+				Thread.currentThread().interrupt();
+				return;
 			}
 			progress.setProgress(i, 100);
 		}
