@@ -58,7 +58,7 @@ public class ListaRemessasPresenter {
 	public static final short ARQUIVADAS = 6;
 
 	// indica o tipo de listagem, atualiza com o tipo atual
-	private short listing = 1;
+	private short listing = ABERTAS;
 
 	private ListaRemessasForm listaRemessasForm;
 	

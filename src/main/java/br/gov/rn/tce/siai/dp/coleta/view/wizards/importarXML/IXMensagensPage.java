@@ -2,6 +2,7 @@ package br.gov.rn.tce.siai.dp.coleta.view.wizards.importarXML;
 
 import br.gov.frameworkdemoiselle.message.Message;
 import br.gov.rn.tce.siai.dp.coleta.domain.ConfiguracaoUnidadeGestora;
+import br.gov.rn.tce.siai.dp.coleta.domain.TipoRemessa;
 import br.gov.rn.tce.siai.dp.coleta.factory.FieldFactory;
 import br.gov.rn.tce.siai.dp.coleta.util.MessagesUtil;
 import br.gov.rn.tce.siai.dp.coleta.util.ValidateXML;
@@ -49,8 +50,8 @@ public class IXMensagensPage extends WizardPage {
 		// Reset first so that a result from an earlier visit cannot leave the finish button
 		// enabled if this run fails.
 		xmlValido = false;
-		// Unboxing fails if the radio setting is absent. True selects the payroll schema and type
-		// code 2, otherwise code 1, the same codes VXResult sends.
+		// Unboxing fails if the radio setting is absent. True selects the payroll schema and type,
+		// otherwise the staff roster ones.
 		boolean importarFolha = (Boolean) getWizardData("radioFolhaPagamento");
 		String filePath = (String) getWizardData("filePath");
 
@@ -60,7 +61,7 @@ public class IXMensagensPage extends WizardPage {
 		// The management-unit check runs only when a configuration was supplied; the no-argument
 		// constructor skips it.
 		if (configSistema != null) {
-			messages.addAll(ValidateXML.validateUnidadeGestoraXML(filePath, importarFolha ? 2L : 1L,
+			messages.addAll(ValidateXML.validateUnidadeGestoraXML(filePath, (importarFolha ? TipoRemessa.FOLHA_PAGAMENTO : TipoRemessa.QUADRO_FUNCIONAL).getCodigo(),
 					getConfigSistema().getOrgao().getCodigo()));
 		}
 

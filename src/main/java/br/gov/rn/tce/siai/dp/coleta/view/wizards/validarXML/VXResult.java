@@ -2,6 +2,7 @@ package br.gov.rn.tce.siai.dp.coleta.view.wizards.validarXML;
 
 import br.gov.rn.tce.siai.dp.coleta.bus.EventManager;
 import br.gov.rn.tce.siai.dp.coleta.bus.qualifiers.ValidateXMLRequired;
+import br.gov.rn.tce.siai.dp.coleta.domain.TipoRemessa;
 import br.gov.rn.tce.siai.dp.coleta.exception.SIAIException;
 
 import java.io.File;
@@ -37,9 +38,7 @@ public class VXResult extends DeferredWizardResult {
 			if (file != null && dir != null) {
 				params[0] = file;
 				params[1] = dir;
-				// 2L means payroll and 1L means staff roster, matching the codes IXMensagensPage
-				// uses.
-				params[2] = importarFolha ? 2L : 1L;
+				params[2] = (importarFolha ? TipoRemessa.FOLHA_PAGAMENTO : TipoRemessa.QUADRO_FUNCIONAL).getCodigo();
 				EventManager.fire(params, new AnnotationLiteral<ValidateXMLRequired>() {
 				});
 			}
