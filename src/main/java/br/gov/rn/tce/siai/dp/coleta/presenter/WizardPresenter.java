@@ -99,8 +99,7 @@ public class WizardPresenter {
 						/**
 						 * A confirm dialog implementation. The Wizard will only close if this method returns true;
 						 */
-						final boolean dialogShouldClose = (JOptionPane.showConfirmDialog(null, bundleMessages.getString("generic.confirm.cancel")) == JOptionPane.YES_OPTION);
-						return dialogShouldClose;
+						return JOptionPane.showConfirmDialog(null, bundleMessages.getString("generic.confirm.cancel")) == JOptionPane.YES_OPTION;
 					}
 
 				});
@@ -159,8 +158,7 @@ public class WizardPresenter {
 						/**
 						 * A confirm dialog implementation. The Wizard will only close if this method returns true;
 						 */
-						final boolean dialogShouldClose = (JOptionPane.showConfirmDialog(null, bundleMessages.getString("generic.confirm.cancel")) == JOptionPane.YES_OPTION);
-						return dialogShouldClose;
+						return JOptionPane.showConfirmDialog(null, bundleMessages.getString("generic.confirm.cancel")) == JOptionPane.YES_OPTION;
 					}
 
 				});
@@ -181,7 +179,7 @@ public class WizardPresenter {
 		// is reloaded from the base. Index 1 is the output file. A null array does nothing.
 		try {
 			if (params != null) {
-				Remessa remessa = (Remessa) remessaBC.load(((Remessa) params[0]).getId());
+				Remessa remessa = remessaBC.load(((Remessa) params[0]).getId());
 				// Values of type java.sql.Date are written as yyyy-MM-dd, e.g. 2015-03-07.
 				RegistryMatcher matcher = new RegistryMatcher();
 				matcher.bind(Date.class, new DateFormatTransformer(new SimpleDateFormat("yyyy-MM-dd")));
@@ -219,8 +217,7 @@ public class WizardPresenter {
 						        /**
 						         * A confirm dialog implementation. The Wizard will only close if this method returns true;
 						         */
-						        final boolean dialogShouldClose = (JOptionPane.showConfirmDialog(null, bundleMessages.getString("generic.confirm.cancel")) == JOptionPane.YES_OPTION);
-						        return dialogShouldClose;
+						        return JOptionPane.showConfirmDialog(null, bundleMessages.getString("generic.confirm.cancel")) == JOptionPane.YES_OPTION;
 					        }
 
 				        });

@@ -330,7 +330,7 @@ public class RemessaFolhaPagamentoCrudForm extends GenericCrudForm {
 
 	public int getAno() {
 		// Unboxing throws NullPointerException if nothing is selected.
-		return ((Integer) anoCombo.getSelectedItem());
+		return (Integer) anoCombo.getSelectedItem();
 	}
 
 	public void setAno(int ano) {
@@ -368,7 +368,7 @@ public class RemessaFolhaPagamentoCrudForm extends GenericCrudForm {
 	}
 
 	public void setRetificacao(char retificacao) {
-		this.retificacao.setSelected((retificacao == 'S'));
+		this.retificacao.setSelected(retificacao == 'S');
 	}
 
 	public void setOrgao(Unidade unidade) {
@@ -408,7 +408,7 @@ public class RemessaFolhaPagamentoCrudForm extends GenericCrudForm {
 
 		// At construction the label used toString of the tipo. Here it uses getDescricao, so the
 		// text can differ after setRemessa.
-		tipoRemessaLabel.setText((remessa.getTipoRemessa()).getDescricao());
+		tipoRemessaLabel.setText(remessa.getTipoRemessa().getDescricao());
 	}
 
 	public Responsavel getResponsavelEnvio() {
