@@ -14,7 +14,7 @@ public class Unidade {
 	@Element
 	private String codigo;
 
-	@Element
+	@Element(required = false)
 	private String nome;
 
 	public Long getId() {

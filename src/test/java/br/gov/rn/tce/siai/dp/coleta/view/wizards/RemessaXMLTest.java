@@ -71,7 +71,7 @@ public class RemessaXMLTest {
 		assertNotNull(resultado(new IXResult(), "filePath", editar(folha, "<codigo>101<", "<codigo>999<").getPath()));
 		assertTrue(answer(JOptionPane.OK_OPTION).getMessage().toString().contains("999"));
 		assertTrue(importadas(2031).isEmpty());
-		assertNull(resultado(new IXResult(), "filePath", folha.getPath()));
+		assertNull(resultado(new IXResult(), "filePath", editar(folha, "<nome>[^<]*</nome>", "").getPath()));
 		assertNull(resultado(new IXResult(), "filePath", quadro.getPath()));
 		Remessa r = importadas(2031).get(0), q = importadas(2032).get(0);
 		assertEquals(2, get(FolhaPagamentoBC.class).buscarFolhasPorRemessa(r.getId()).size());
